@@ -1,0 +1,48 @@
+package com.telleria.activity.channeled;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.telleria.bean.channel.UnderWrittingBean;
+import com.telleria.common.AppConfig;
+import com.telleria.util.ScreenUtils;
+
+class StoreSearchItemClickListener implements View.OnClickListener {
+	final UnderWrittingBean item;
+	final ImageView goodsImage;
+	final int position;
+	final StoreSearchResultAdapter adapter;
+
+	StoreSearchItemClickListener(StoreSearchResultAdapter adapter,
+			ImageView goodsImage, int position, UnderWrittingBean item) {
+		this.adapter = adapter;
+		this.goodsImage = goodsImage;
+		this.position = position;
+		this.item = item;
+	}
+
+	@Override
+	public void onClick(View v) {
+		int[] loc = new int[2];
+		goodsImage.getLocationInWindow(loc);
+
+		int x = loc[0];
+		// The window position, less the status bar height, lets the detail screen animate from the
+		// image's spot.
+		int y = loc[1] - ScreenUtils.getStatusHeight(adapter.activity.context);
+
+		Intent intent = new Intent(adapter.activity.context,
+				UnderWrittingDetailActivity.class);
+		// activity.goods must still hold this row at position when tapped. After a pull-down
+		// clears goods, get throws or sends another item's id.
+		intent.putExtra("goodsId",
+				adapter.activity.goods.get(position).getId());
+		intent.putExtra("image", AppConfig.getImageUrl() + item.getImage());
+		intent.putExtra("x", x);
+		intent.putExtra("y", y);
+		intent.putExtra("isShowAnim", true);
+
+		adapter.activity.startActivity(intent);
+	}
+}

@@ -1,0 +1,16 @@
+package com.telleria.activity.order;
+
+import android.view.View;
+
+class OrderCommentCloseListener implements View.OnClickListener {
+	final OrderCommentActivity activity;
+
+	OrderCommentCloseListener(OrderCommentActivity activity2) {
+		this.activity = activity2;
+	}
+
+	@Override
+	public void onClick(View v) {
+		activity.finish();
+	}
+}

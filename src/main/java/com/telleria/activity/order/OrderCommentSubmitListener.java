@@ -1,0 +1,16 @@
+package com.telleria.activity.order;
+
+import android.view.View;
+
+class OrderCommentSubmitListener implements View.OnClickListener {
+	final OrderCommentActivity activity;
+
+	OrderCommentSubmitListener(OrderCommentActivity activity2) {
+		this.activity = activity2;
+	}
+
+	@Override
+	public void onClick(View v) {
+		activity.submitComment();
+	}
+}

@@ -1,0 +1,20 @@
+package com.telleria.activity.order;
+
+import java.util.TimerTask;
+
+class OrderDetailRefreshTimerTask extends TimerTask{
+
+		final OrderDetailActivity activity;	
+
+		OrderDetailRefreshTimerTask(OrderDetailActivity activity2) {
+			this.activity = activity2;
+		}
+
+		/**
+		 * Runs on the Timer thread, not the UI thread.
+		 */
+		@Override
+		public void run() {
+			activity.refreshOrderView();
+		}
+	}

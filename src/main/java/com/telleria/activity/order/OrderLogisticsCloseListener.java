@@ -1,0 +1,19 @@
+package com.telleria.activity.order;
+
+import android.view.View;
+
+class OrderLogisticsCloseListener implements View.OnClickListener {
+	final OrderLogisticsComment activity;
+
+	OrderLogisticsCloseListener(OrderLogisticsComment activity2) {
+		this.activity = activity2;
+	}
+
+	/**
+	 * Closes the logistics screen.
+	 */
+	@Override
+	public void onClick(View v) {
+		activity.finish();
+	}
+}

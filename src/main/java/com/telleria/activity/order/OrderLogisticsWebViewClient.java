@@ -1,0 +1,18 @@
+package com.telleria.activity.order;
+
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+class OrderLogisticsWebViewClient extends WebViewClient {
+	final OrderLogisticsComment activity;
+
+	OrderLogisticsWebViewClient(OrderLogisticsComment activity2) {
+		this.activity = activity2;
+	}
+
+	@Override
+	public boolean shouldOverrideUrlLoading(WebView view, String url) {
+		activity.logisticsWebView.loadUrl(url);
+		return true;
+	}
+}

@@ -1,0 +1,27 @@
+package com.telleria.activity.order;
+
+import android.widget.ListView;
+
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.telleria.bean.StoreOrderManager;
+
+class OrderManagerRefreshListener implements com.handmark.pulltorefresh.library.m<ListView> {
+	final OrderMannegerActivity activity;
+
+	OrderManagerRefreshListener(OrderMannegerActivity activity2) {
+		this.activity = activity2;
+	}
+
+	/**
+	 * Pull down queries for updated orders. Pull up queries orders of the current type.
+	 */
+	@Override
+	public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
+		StoreOrderManager.newInstance().queryUpdateOrder();
+	}
+
+	@Override
+	public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
+		StoreOrderManager.newInstance().queryOrder(StoreOrderManager.newInstance().getCurrentType());
+	}
+}

@@ -1,0 +1,19 @@
+package com.telleria.activity.order;
+
+import android.view.View;
+
+class UndoOrderConfirmCloseListener implements View.OnClickListener {
+	final UndoOrderConfirmActivity activity;
+
+	UndoOrderConfirmCloseListener(UndoOrderConfirmActivity activity2) {
+		this.activity = activity2;
+	}
+
+	/**
+	 * Closes the return confirmation screen without submitting anything.
+	 */
+	@Override
+	public void onClick(View v) {
+		activity.finish();
+	}
+}

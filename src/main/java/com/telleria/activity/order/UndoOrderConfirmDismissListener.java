@@ -1,0 +1,19 @@
+package com.telleria.activity.order;
+
+import android.view.View;
+
+class UndoOrderConfirmDismissListener implements View.OnClickListener {
+	final UndoOrderConfirmActivity activity;
+
+	UndoOrderConfirmDismissListener(UndoOrderConfirmActivity activity2) {
+		this.activity = activity2;
+	}
+
+	/**
+	 * Closes the return confirmation screen. No request is sent.
+	 */
+	@Override
+	public void onClick(View v) {
+		activity.finish();
+	}
+}

@@ -1,0 +1,40 @@
+package com.telleria.activity.sns;
+
+import android.annotation.SuppressLint;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.xinyi.wjy.R;
+
+@SuppressLint("ValidFragment")
+public class IntroFragment  extends Fragment{
+	
+	private String serverContent,introduction;
+	
+	
+	/**
+	 * Holds the two strings this fragment shows; onCreateView copies them into the views each time
+	 * it runs.
+	 */
+	public IntroFragment(String serverContent,String introduction) {
+		this.serverContent = serverContent;
+		this.introduction = introduction;
+	}
+			
+	@Override
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
+			Bundle savedInstanceState) {
+		// Inflated without a parent, so the root's layout params are not resolved against the
+		// container.
+		View view = inflater.inflate(R.layout.fragment_sns_intro_layout, null);
+		TextView tvServerContent = (TextView) view.findViewById(R.id.tv_server_content);	
+		TextView tvIntro = (TextView) view.findViewById(R.id.tv_intro);		
+		tvServerContent.setText(serverContent);
+		tvIntro.setText(introduction);		
+		return view;
+	}	
+}

@@ -1,0 +1,30 @@
+package com.telleria.activity.spread;
+
+import android.widget.ListView;
+
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.telleria.bean.PromotionDetail;
+
+class Spread2RefreshListener implements PullToRefreshBase.OnRefreshListener2<ListView> {
+    final MySpread2Activity activity;
+
+    Spread2RefreshListener(MySpread2Activity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Pull-down appends a fixed sample row locally and sends no request.
+     */
+    @Override
+    public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
+        activity.details.add(new PromotionDetail("愤怒的小猪", "1234567890", 57));
+        activity.adapter.notifyDataSetChanged();
+        activity.listView.onRefreshComplete();
+    }
+
+    @Override
+    public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
+        // Pull-up loads the current page; the result callback advances it.
+        activity.loadSpread(activity.userId);
+    }
+}

@@ -1,0 +1,22 @@
+package com.telleria.adapter;
+
+import android.widget.CompoundButton;
+
+class DepotCheckListener implements CompoundButton.OnCheckedChangeListener {
+	private final DepotAdapter depotAdapter;
+	private final int position;
+
+	DepotCheckListener(DepotAdapter adapter, int position) {
+		this.depotAdapter = adapter;
+		this.position = position;
+	}
+
+	@Override
+	public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+		// The position is fixed when the row is bound. selects is updated before the activity
+		// refreshes its select-all and reset buttons.
+		depotAdapter.selects.set(this.position, isChecked);
+		this.depotAdapter.activity.setCheckedAll();
+		this.depotAdapter.activity.updateResetBtn();
+	}
+}

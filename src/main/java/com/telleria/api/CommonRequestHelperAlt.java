@@ -1,0 +1,37 @@
+package com.telleria.api;
+
+import com.lidroid.xutils.http.client.HttpRequest.HttpMethod;
+import com.telleria.activity.MyApplication;
+import com.telleria.callback.ResultCallback;
+import com.telleria.common.AppConfig;
+
+import java.util.HashMap;
+
+public class CommonRequestHelperAlt {
+
+    /**
+     * Same contract as CommonRequestHelper: param must not be null and gains access_token when
+     * token is true.
+     */
+    public static void commonRquest(HashMap<String, Object> param, boolean token,
+                                    String url, final ResultCallback listener) {
+        if (token) {
+            param.put("access_token", MyApplication.instance.getUser_token());
+        }
+        HttpSender.send(AppConfig.appContext, HttpMethod.POST, url,
+                param, listener);
+    }
+
+
+    /**
+     * GET form; with token false, no access_token is sent at all.
+     */
+    public static void commonRquestGet(HashMap<String, Object> param,boolean token,
+                                       String url, final ResultCallback listener) {
+        if (token) {
+            param.put("access_token", MyApplication.instance.getUser_token());
+        }
+        HttpSender.send(AppConfig.appContext, HttpMethod.GET, url,
+                param, listener);
+    }
+}

@@ -1,0 +1,33 @@
+package com.telleria.bean.wallet;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.telleria.callback.ResultCallback;
+
+/**
+ * Dispatches is_have_paypass_event with the server code and either "成功" or the server message.
+ * Transport failures use -1.
+ */
+class IsHavePayPassCallback implements ResultCallback {
+    final WalletHome home;
+
+    IsHavePayPassCallback(WalletHome walletHome) {
+        this.home = walletHome;
+    }
+
+    @Override
+    public void onSuccess(String str) {
+        JSONObject parseObject = JSON.parseObject(str);
+        int intValue = parseObject.getInteger("code").intValue();
+        if (intValue == 0) {
+            this.home.dispatchEvent("is_have_paypass_event", intValue, "成功");
+            return;
+        }
+        this.home.dispatchEvent("is_have_paypass_event", intValue, parseObject.getString("msg"));
+    }
+
+    @Override
+    public void onFailure(String str) {
+        this.home.dispatchEvent("is_have_paypass_event", -1, str);
+    }
+}

@@ -1,0 +1,33 @@
+package com.telleria.bean.wallet;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.telleria.callback.ResultCallback;
+
+/**
+ * Dispatches weiyuan_come_event with the server code and either "成功" or the server message.
+ * Transport failures use -1.
+ */
+class WeiyuanExchangeCallback implements ResultCallback {
+    final WalletHome home;
+
+    WeiyuanExchangeCallback(WalletHome walletHome) {
+        this.home = walletHome;
+    }
+
+    @Override
+    public void onSuccess(String str) {
+        JSONObject parseObject = JSON.parseObject(str);
+        int intValue = parseObject.getInteger("code").intValue();
+        if (intValue == 0) {
+            this.home.dispatchEvent("weiyuan_come_event", intValue, "成功");
+            return;
+        }
+        this.home.dispatchEvent("weiyuan_come_event", intValue, parseObject.getString("msg"));
+    }
+
+    @Override
+    public void onFailure(String str) {
+        this.home.dispatchEvent("weiyuan_come_event", -1, str);
+    }
+}

@@ -1,0 +1,24 @@
+package com.telleria.social;
+
+final class WeiboShareListener implements com.sina.weibo.sdk.api.share.g {
+
+	@Override
+	public void onResponse(com.sina.weibo.sdk.api.share.c resp) {
+		// Values of resp.b other than 0, 1 and 2 are reported as success, through onLoginResult.
+		int which = WeiboHelper.RESULT_SUCCESS;
+		switch (resp.b) {
+		case 0:
+			which = WeiboHelper.RESULT_SUCCESS;
+			break;
+		case 1:
+			which = WeiboHelper.RESULT_CANCEL;
+			break;
+		case 2:
+			which = WeiboHelper.RESULT_FAILURE;
+			break;
+		}
+		if (WeiboHelper.loginListener != null) {
+			WeiboHelper.loginListener.onLoginResult(which);
+		}
+	}
+}

@@ -1,0 +1,78 @@
+package com.telleria.social;
+
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+
+import com.sina.weibo.sdk.api.TextObject;
+import com.sina.weibo.sdk.api.WebpageObject;
+import com.sina.weibo.sdk.api.i;
+import com.sina.weibo.sdk.api.share.l;
+import com.sina.weibo.sdk.api.share.r;
+import com.telleria.util.BitmapTools;
+
+import java.io.IOException;
+import java.net.URL;
+
+/**
+ * Meant to run off the main thread. It builds a text-plus-webpage message and sends it with the
+ * shared auth info and token.
+ */
+final class WeiboShareTask implements Runnable {
+
+	final Activity activity;
+	final SocialConfig config;
+
+	WeiboShareTask(Activity activity, SocialConfig config) {
+		this.activity = activity;
+		this.config = config;
+	}
+
+	@Override
+	public void run() {
+		// A new share API is made on each run and kept in WeiboHelper, so handleWeiboResponse can
+		// route the reply.
+		WeiboHelper.shareApi = r.createWeiboAPI(activity,
+				"YOUR_WEIBO_APP_KEY");
+		WeiboHelper.shareApi.registerApp();
+		i weiboMessage = new i();
+		TextObject textObject = new TextObject();
+		textObject.g = config.getText();
+		weiboMessage.a = textObject;
+
+		WebpageObject webpageObject = new WebpageObject();
+		webpageObject.c = com.sina.weibo.sdk.d.r.generateGUID();
+		webpageObject.d = config.getTitle();
+		webpageObject.e = config.getDescription();
+
+		// An IOException while fetching the image leaves the thumbnail unset, and the share still
+		// goes out.
+		try {
+			Bitmap bitmap = BitmapFactory.decodeStream(new URL(config
+					.getImage()).openStream());
+			// The thumbnail is scaled to 120x120, and the full bitmap is recycled once its bytes
+			// are taken.
+			webpageObject.f = BitmapTools
+					.bitmap2Byte(Bitmap.createScaledBitmap(bitmap, 120, 120,
+							true));
+			if (bitmap != null) {
+				bitmap.recycle();
+			}
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
+
+		webpageObject.a = config.getUrl();
+		webpageObject.g = config.getText();
+		weiboMessage.c = webpageObject;
+
+		l request = new l();
+		request.c = weiboMessage;
+		request.a = String.valueOf(System.currentTimeMillis());
+		// WeiboHelper.accessToken must already be set by an earlier login.
+		WeiboHelper.shareApi.sendRequest(activity, request,
+				WeiboHelper.authInfo, WeiboHelper.accessToken.getToken(),
+				new WeiboTokenCallback(this));
+	}
+
+}

@@ -1,0 +1,90 @@
+package com.zaldarix.internet;
+
+import android.content.Context;
+import android.os.AsyncTask;
+
+import com.zaldarix.api.FileDownLoadCallBack;
+import com.zaldarix.model.FilePath;
+import com.zaldarix.utils.Utils;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.lang.ref.WeakReference;
+import java.net.HttpURLConnection;
+import java.net.URL;
+
+public class BitmapAsyncTask extends AsyncTask<String, Void, String> {
+
+	private WeakReference<Context> mReference;
+
+	private FileDownLoadCallBack callBack;
+
+	public BitmapAsyncTask(Context context, FileDownLoadCallBack callBack) {
+		mReference = new WeakReference<Context>(context);
+		this.callBack = callBack;
+	}
+
+	@Override
+	protected String doInBackground(String... params) {
+		// 判断网络是否可用
+		if (!Utils.isNetworkUable(mReference.get())) {
+			return "error";
+		} else {
+			String body = null;
+			try {
+				String filePath = FilePath.IMAGES_PATH + params[1];
+				File saveFile = new File(filePath);
+				if (!isInside(new File(FilePath.IMAGES_PATH), saveFile)) {
+					return null;
+				}
+				URL url = new URL(params[0]);
+				HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();
+				urlConnection.setConnectTimeout(10000);
+				int responseCode = urlConnection.getResponseCode();
+				if (responseCode == HttpURLConnection.HTTP_OK) {
+					InputStream inputStream = urlConnection.getInputStream();
+					if (!saveFile.exists())
+						saveFile.getParentFile().mkdirs();
+					saveFile.createNewFile();
+					FileOutputStream fileOutputStream = new FileOutputStream(saveFile);
+
+					byte[] bytes = new byte[1024];
+					int len = 0;
+					while ((len = inputStream.read(bytes)) != -1) {
+						fileOutputStream.write(bytes, 0, len);
+					}
+					if (inputStream != null) {
+						inputStream.close();
+					}
+					fileOutputStream.flush();
+					fileOutputStream.close();
+					body = "success";
+				} else {
+					body = null;
+				}
+			} catch (Exception e) {
+				body = null;
+				e.printStackTrace();
+			}
+			return body;
+		}
+	}
+
+	private static boolean isInside(File base, File file) throws IOException {
+		String basePath = base.getCanonicalPath();
+		if (!basePath.endsWith(File.separator)) {
+			basePath += File.separator;
+		}
+		return file.getCanonicalPath().startsWith(basePath);
+	}
+
+	@Override
+	protected void onPostExecute(String result) {
+		super.onPostExecute(result);
+		if (!isCancelled() && callBack != null) {
+			callBack.onResult(result);
+		}
+	}
+}
