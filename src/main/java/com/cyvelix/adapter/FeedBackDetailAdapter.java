@@ -10,7 +10,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.zaldarix.imageloader.core.KF5ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.cyvelix.api.DataLoadListener;
 import com.cyvelix.model.Comment;
 import com.cyvelix.model.GlobalVariable;
@@ -23,9 +23,9 @@ import java.util.List;
 public class FeedBackDetailAdapter extends BaseAdapter {
     Context context;
     private List<Comment> list;
-    KF5ImageLoader imageLoader;
+    ImageLoader imageLoader;
 
-    public FeedBackDetailAdapter(Context context, List<Comment> list, KF5ImageLoader imageLoader) {
+    public FeedBackDetailAdapter(Context context, List<Comment> list, ImageLoader imageLoader) {
         this.context = context;
         this.list = list;
         this.imageLoader = imageLoader;

@@ -10,9 +10,9 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.Toast;
 
-import com.zaldarix.imageloader.core.KF5ImageLoader;
-import com.zaldarix.imageloader.core.assist.FailReason;
-import com.zaldarix.imageloader.core.listener.ImageLoadingListener;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 import com.zaldarix.photoview.PhotoViewAttacher;
 import com.cyvelix.utils.ResourceIDFinder;
 import com.cyvelix.utils.Utils;
@@ -42,7 +42,7 @@ public class ImageDetailFragment extends Fragment {
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         String uri = mImageUrl.startsWith("http") ? mImageUrl : "file://" + mImageUrl;
-        KF5ImageLoader.getInstance().displayImage(uri, mImageView, new ImageLoadingListener() {
+        ImageLoader.getInstance().displayImage(uri, mImageView, new ImageLoadingListener() {
             @Override
             public void onLoadingStarted(String imageUri, View view) {
                 progressBar.setVisibility(View.VISIBLE);

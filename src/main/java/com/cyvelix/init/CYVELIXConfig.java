@@ -8,12 +8,11 @@ import com.valvavia.cyvelix.HelpCenterActivity;
 import com.valvavia.cyvelix.HelpCenterTypeActivity;
 import com.valvavia.cyvelix.HelpCenterTypeChildActivity;
 import com.valvavia.cyvelix.LookFeedBackActivity;
-import com.kf5.support.async.http.volley.VolleyError;
-import com.kf5.support.async.http.volley.k;
-import com.kf5.support.async.http.volley.p;
-import com.kf5.support.async.http.volley.q;
-import com.kf5.support.async.http.volley.toolbox.x;
-import com.kf5.support.async.http.volley.toolbox.z;
+import com.android.volley.VolleyError;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.toolbox.Volley;
 import com.zaldarix.ui.ZaldaRixActivity;
 import com.zaldarix.view.ChatDialog;
 import com.cyvelix.api.CallBack;
@@ -49,13 +48,13 @@ public enum CYVELIXConfig {
     }
 
     public void getCustomField(final Context mContext, final FieldCallBack back) {
-        k requestQueue = z.newRequestQueue(mContext);
+        RequestQueue requestQueue = Volley.newRequestQueue(mContext);
         StringBuilder sb = new StringBuilder();
         // No separator is added here, so the base from getCustomerField has to end where a query
         // parameter can follow. The app id comes from the user stored by init.
         sb.append(NewSDKInterface.getCustomerField(mContext)).append("appid")
                 .append("=").append(SDKPreference.getUserInfo(mContext).getAppId());
-        x request = new x(0, sb.toString(), "", new q<JSONObject>() {
+        JsonObjectRequest request = new JsonObjectRequest(0, sb.toString(), "", new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject jsonObject) {
                 try {
@@ -65,7 +64,7 @@ public enum CYVELIXConfig {
                     e.printStackTrace();
                 }
             }
-        }, new p() {
+        }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
                 // Failures reach the callback only as the error's message text.

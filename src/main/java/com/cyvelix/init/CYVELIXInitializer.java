@@ -3,9 +3,9 @@ package com.cyvelix.init;
 import android.content.Context;
 import android.graphics.Bitmap;
 
-import com.zaldarix.imageloader.core.KF5ImageLoader;
-import com.zaldarix.imageloader.core.SupportDisplayImageOptions;
-import com.zaldarix.imageloader.core.SupportImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.cyvelix.utils.ResourceIDFinder;
 
 public class CYVELIXInitializer {
@@ -13,7 +13,7 @@ public class CYVELIXInitializer {
     public static void initialize(Context mContext) {
         // Runs before the drawable lookups that the options builder below makes.
         ResourceIDFinder.init(mContext);
-        SupportDisplayImageOptions options = new SupportDisplayImageOptions.Builder()
+        DisplayImageOptions options = new DisplayImageOptions.Builder()
                 .showImageForEmptyUri(ResourceIDFinder.getResDrawableID("image_loading"))
                 .showImageOnFail(ResourceIDFinder.getResDrawableID("image_loading_failed"))
                 .showImageOnLoading(ResourceIDFinder.getResDrawableID("image_loading"))
@@ -23,13 +23,13 @@ public class CYVELIXInitializer {
                 .build();
         // RGB_565 stores 2 bytes per pixel instead of 4, which halves bitmap memory but drops
         // alpha. The disk cache is 10 * 1024 * 1024 = 10,485,760 bytes.
-        SupportImageLoaderConfiguration config = new SupportImageLoaderConfiguration.Builder(mContext)
+        ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(mContext)
                 .defaultDisplayImageOptions(options)
                 .diskCacheSize(10 * 1024 * 1024)//缓存10M
                 .diskCacheFileCount(30)//磁盘缓存30个文件
                 .build();
-        // Images load through KF5ImageLoader only after this configuration is applied.
-        KF5ImageLoader.getInstance().init(config);
+        // Images load through ImageLoader only after this configuration is applied.
+        ImageLoader.getInstance().init(config);
     }
 
 }

@@ -1,18 +1,14 @@
 package com.cyvelix.internet;
 
 import android.content.Context;
+import android.net.Uri;
 
-import com.kf5.support.async.http.volley.VolleyError;
-import com.kf5.support.async.http.volley.k;
-import com.kf5.support.async.http.volley.p;
-import com.kf5.support.async.http.volley.q;
-import com.kf5.support.async.http.volley.toolbox.x;
-import com.kf5.support.async.http.volley.toolbox.y;
+import com.android.volley.VolleyError;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 import com.zaldarix.internet.HttpAPI;
 
-import org.json.JSONObject;
-
-import java.net.URLEncoder;
 import java.util.Map;
 
 /**
@@ -34,19 +30,32 @@ public class HttpRequest {
     HttpRequest() {
     }
 
+    /**
+     * HttpRequestCallBack under the onSuccess/onError names.
+     */
+    public static abstract class OnResponseListener implements HttpRequestCallBack {
+
+        public abstract void onError(String result);
+
+        @Override
+        public void onFailure(String error) {
+            onError(error);
+        }
+    }
+
     public static final HttpRequest getInstance() {
         return HttpRequestHolder.INSTANCE;
     }
 
-    private void sendGetRequest(String url, k requestQueue, final HttpRequestCallBack callBack) {
-        x request = new x(0, url, "", new q<JSONObject>() {
+    private void sendGetRequest(String url, RequestQueue requestQueue, final HttpRequestCallBack callBack) {
+        // A StringRequest, so a reply that is a JSON array (ticket attributes) reaches the caller too.
+        StringRequest request = new StringRequest(0, url, new Response.Listener<String>() {
             @Override
-            public void onResponse(JSONObject jsonObject) {
-                // The response is passed on as the JSON object's string form, so callers parse it
-                // again.
-                callBack.onSuccess(jsonObject.toString());
+            public void onResponse(String response) {
+                // The raw body is passed on; callers parse it.
+                callBack.onSuccess(response);
             }
-        }, new p() {
+        }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
                 callBack.onFailure(volleyError.getMessage());
@@ -58,13 +67,13 @@ public class HttpRequest {
     /**
      * map is the caller's own map and is changed in place.
      */
-    private void sendPostRequest(final Context context, String url, final Map<String, String> map, k requestQueue, final HttpRequestCallBack callBack) {
-        y request = new y(1, url, new q<String>() {
+    void sendPostRequest(final Context context, String url, final Map<String, String> map, RequestQueue requestQueue, final HttpRequestCallBack callBack) {
+        StringRequest request = new StringRequest(1, url, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 callBack.onSuccess(response);
             }
-        }, new p() {
+        }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
                 callBack.onFailure(volleyError.getMessage());
@@ -82,51 +91,54 @@ public class HttpRequest {
         requestQueue.add(request);
     }
 
-    public void sendInitIMUserRequest(final Context context, final Map<String, String> map, k requestQueue, final HttpRequestCallBack callBack) {
+    public void sendInitIMUserRequest(final Context context, final Map<String, String> map, RequestQueue requestQueue, final HttpRequestCallBack callBack) {
         // This is the only request here whose URL comes from HttpAPI; the others use
         // NewSDKInterface.
         sendPostRequest(context, HttpAPI.getInitIMUserApi(context), map, requestQueue, callBack);
     }
 
-    public void sendGetCustomFieldRequest(Context context, k requestQueue, final HttpRequestCallBack callBack) {
+    public void sendGetCustomFieldRequest(Context context, RequestQueue requestQueue, final HttpRequestCallBack callBack) {
         sendGetRequest(NewSDKInterface.getCustomerField(context), requestQueue, callBack);
     }
 
-    public void sendSearchDocumentRequest(Context context, String keyWords, k requestQueue, final HttpRequestCallBack callBack) {
-        // The one-argument encode uses the platform default charset, and keyWords must not be
-        // null.
-        sendGetRequest(NewSDKInterface.getSearchDocument(URLEncoder.encode(keyWords), context), requestQueue, callBack);
+    public void sendSearchDocumentRequest(Context context, String keyWords, RequestQueue requestQueue, final HttpRequestCallBack callBack) {
+        // Uri.encode always uses UTF-8, whatever the platform charset; keyWords must not be null.
+        sendGetRequest(NewSDKInterface.getSearchDocument(Uri.encode(keyWords), context), requestQueue, callBack);
     }
 
-    public void sendGetTicketAttributeRequest(Context context, String appId, k requestQueue, final HttpRequestCallBack callBack) {
+    public void sendGetTicketAttributeRequest(Context context, String appId, RequestQueue requestQueue, final HttpRequestCallBack callBack) {
         sendGetRequest(NewSDKInterface.getOrderAttribute(context, appId), requestQueue, callBack);
     }
 
-    public void sendGetTicketForumByIDRequest(Context context, String tid, k requestQueue, final HttpRequestCallBack callBack) {
+    public void sendGetTicketForumByIDRequest(Context context, String tid, RequestQueue requestQueue, final HttpRequestCallBack callBack) {
         sendGetRequest(NewSDKInterface.getOrderForumsById(tid, context), requestQueue, callBack);
     }
 
-    public void sendGetTicketForumListRequest(Context context, k requestQueue, final HttpRequestCallBack callBack) {
+    public void sendGetTicketForumListRequest(Context context, RequestQueue requestQueue, final HttpRequestCallBack callBack) {
         sendGetRequest(NewSDKInterface.getOrderForumsList(context), requestQueue, callBack);
     }
 
-    public void sendGetTicketPostListRequest(Context context, k requestQueue, final HttpRequestCallBack callBack) {
+    public void sendGetTicketPostListRequest(Context context, RequestQueue requestQueue, final HttpRequestCallBack callBack) {
         sendGetRequest(NewSDKInterface.getAllPostsList(context), requestQueue, callBack);
     }
 
-    public void sendGetTicketCategoriesListRequest(Context context, k requestQueue, final HttpRequestCallBack callBack) {
+    public void sendGetTicketCategoriesListRequest(Context context, RequestQueue requestQueue, final HttpRequestCallBack callBack) {
         sendGetRequest(NewSDKInterface.getOrderCategoriesList(context), requestQueue, callBack);
     }
 
-    public void sendGetTicketPostByIDRequest(Context context, String pid, k requestQueue, final HttpRequestCallBack callBack) {
+    public void sendGetTicketPostByIDRequest(Context context, String pid, RequestQueue requestQueue, final HttpRequestCallBack callBack) {
         sendGetRequest(NewSDKInterface.getOrderPostById(pid, context), requestQueue, callBack);
     }
 
-    public void sendGetPostDetailRequest(Context context, String id, k requestQueue, final HttpRequestCallBack callBack) {
+    public void sendGetPostDetailRequest(Context context, String id, RequestQueue requestQueue, final HttpRequestCallBack callBack) {
         sendGetRequest(NewSDKInterface.getPostDetail(id, context), requestQueue, callBack);
     }
 
-    public void sendGetTicketReplyDetailRequest(Context context, String id, k requestQueue, final HttpRequestCallBack callBack) {
+    public void sendGetArticlesByIDRequest(Context context, String id, RequestQueue requestQueue, final HttpRequestCallBack callBack) {
+        sendGetPostDetailRequest(context, id, requestQueue, callBack);
+    }
+
+    public void sendGetTicketReplyDetailRequest(Context context, String id, RequestQueue requestQueue, final HttpRequestCallBack callBack) {
         sendGetRequest(NewSDKInterface.getOrderReplyDetail(id, context), requestQueue, callBack);
     }
 
@@ -134,15 +146,15 @@ public class HttpRequest {
      * The caller's map gets the shared appid, email, device_token, name and version fields added
      * by sendPostRequest.
      */
-    public void sendCreateTicketRequest(Context context, Map<String, String> map, k requestQueue, final HttpRequestCallBack callBack) {
+    public void sendCreateTicketRequest(Context context, Map<String, String> map, RequestQueue requestQueue, final HttpRequestCallBack callBack) {
         sendPostRequest(context, NewSDKInterface.createOrder(context), map, requestQueue, callBack);
     }
 
-    public void sendReplyTicketRequest(Context context, Map<String, String> map, k requestQueue, final HttpRequestCallBack callBack) {
+    public void sendReplyTicketRequest(Context context, Map<String, String> map, RequestQueue requestQueue, final HttpRequestCallBack callBack) {
         sendPostRequest(context, NewSDKInterface.replyOrder(context), map, requestQueue, callBack);
     }
 
-    public void sendGetTicketListRequest(Context context, int page, k requestQueue, final HttpRequestCallBack callBack) {
+    public void sendGetTicketListRequest(Context context, int page, RequestQueue requestQueue, final HttpRequestCallBack callBack) {
         sendGetRequest(NewSDKInterface.getOrderList(context, page), requestQueue, callBack);
     }
 

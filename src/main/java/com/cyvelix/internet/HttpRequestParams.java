@@ -1,6 +1,7 @@
 package com.cyvelix.internet;
 
 import android.content.Context;
+import android.net.Uri;
 import android.text.TextUtils;
 
 import com.cyvelix.init.UserInfo;
@@ -12,25 +13,25 @@ import java.util.TreeMap;
 public class HttpRequestParams {
 	
 	/**
-	 * Builds a query string from the stored user. Empty fields are left out and version=2 is
+	 * Builds a query string from the stored user, each value URL-encoded. Empty fields are left out and version=2 is
 	 * always present. For example, appid "a1" and email "u@x" with no token or name give
-	 * "appid=a1&email=u@x&version=2".
+	 * "appid=a1&email=u%40x&version=2".
 	 */
 	public static String getCommunalParams(Context context) {
 		StringBuilder sb = new StringBuilder();
 		UserInfo userInfo = SDKPreference.getUserInfo(context);
 		if (!TextUtils.isEmpty(userInfo.getAppId())) {
-			sb.append("appid=").append(userInfo.getAppId());
+			sb.append("appid=").append(Uri.encode(userInfo.getAppId()));
 		}
 		if (!TextUtils.isEmpty(userInfo.getEmail())) {
-			sb.append("&email=").append(userInfo.getEmail());
+			sb.append("&email=").append(Uri.encode(userInfo.getEmail()));
 		}
 		if (!TextUtils.isEmpty(userInfo.getDeviceToken())) {
-			sb.append("&device_token=").append(userInfo.getDeviceToken());
+			sb.append("&device_token=").append(Uri.encode(userInfo.getDeviceToken()));
 		}
 		sb.append("&version=2");
 		if (!TextUtils.isEmpty(userInfo.getName())) {
-			sb.append("&name=").append(userInfo.getName());
+			sb.append("&name=").append(Uri.encode(userInfo.getName()));
 		}
 		return sb.toString();
 	}

@@ -29,8 +29,8 @@ import android.widget.LinearLayout.LayoutParams;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.kf5.support.async.http.volley.RequestQueue;
-import com.kf5.support.async.http.volley.toolbox.Volley;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
 import com.zaldarix.config.FeedBackActivityParamsConfig;
 import com.zaldarix.config.FeedBackActivityUIConfig;
 import com.zaldarix.config.CYVELIXActivityParamsConfig;

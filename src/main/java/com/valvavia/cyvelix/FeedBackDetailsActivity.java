@@ -25,12 +25,12 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.kf5.support.async.http.volley.RequestQueue;
-import com.kf5.support.async.http.volley.toolbox.Volley;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
 import com.zaldarix.config.FeedBackDetailsActivityUIConfig;
 import com.zaldarix.config.CYVELIXActivityUIConfig;
-import com.zaldarix.imageloader.core.KF5ImageLoader;
-import com.zaldarix.imageloader.core.listener.PauseOnScrollListener;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.listener.PauseOnScrollListener;
 import com.zaldarix.view.ChatDialog;
 import com.zaldarix.view.ChatProgressDialogView;
 import com.cyvelix.adapter.FeedBackDetailAdapter;
@@ -122,7 +122,7 @@ public class FeedBackDetailsActivity extends Activity implements View.OnClickLis
     /**
      * imageloader图片加载
      */
-    private KF5ImageLoader imageLoader;
+    private ImageLoader imageLoader;
     /**
      * 页面布局名称
      */
@@ -293,7 +293,7 @@ public class FeedBackDetailsActivity extends Activity implements View.OnClickLis
         LinearLayout convertView = (LinearLayout) LayoutInflater.from(activity).
                 inflate(ResourceIDFinder.getResLayoutID("item_imageview"), null, false);
         ImageView view = (ImageView) convertView.findViewById(ResourceIDFinder.getResIdID("item_imageview"));
-        KF5ImageLoader.getInstance().displayImage("file://" + filePath, view);
+        ImageLoader.getInstance().displayImage("file://" + filePath, view);
         view.setOnClickListener(new ImageClickListener(convertView, filePath));
         return convertView;
     }
@@ -862,7 +862,7 @@ public class FeedBackDetailsActivity extends Activity implements View.OnClickLis
             setContentView(layoutID);
             mRequestQueue = Volley.newRequestQueue(activity);
             httpRequest = HttpRequest.getInstance();
-            imageLoader = KF5ImageLoader.getInstance();
+            imageLoader = ImageLoader.getInstance();
             initWidgets();
             setViewInitialData();
         } else {

@@ -17,8 +17,8 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.kf5.support.async.http.volley.k;
-import com.kf5.support.async.http.volley.toolbox.z;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
 import com.zaldarix.config.HelpCenterActivityUIConfig;
 import com.zaldarix.config.CYVELIXActivityUIConfig;
 import com.zaldarix.view.ChatDialog;
@@ -50,7 +50,7 @@ public class HelpCenterActivity extends Activity implements android.view.View.On
 	private RelativeLayout topLayout,searchContentLayout;
 	HelpCenterAdapter adapter;
 	private List<HelpCenterItem> listItem = new ArrayList<HelpCenterItem>();
-	private k mRequestQueue;
+	private RequestQueue mRequestQueue;
 	private ChatProgressDialogView dialog;
 	private HttpRequest httpRequest;
 
@@ -357,7 +357,7 @@ public class HelpCenterActivity extends Activity implements android.view.View.On
 		if (layoutId > 0) {
 			setContentView(layoutId);
 			//  进行网络请求
-			mRequestQueue = z.newRequestQueue(activity);
+			mRequestQueue = Volley.newRequestQueue(activity);
 			httpRequest = HttpRequest.getInstance();
 			initWidgets();
 			//初始化几个控件的UI配置

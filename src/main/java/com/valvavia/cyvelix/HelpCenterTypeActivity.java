@@ -17,8 +17,8 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.kf5.support.async.http.volley.k;
-import com.kf5.support.async.http.volley.toolbox.z;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
 import com.zaldarix.config.HelpCenterTypeActivityUIConfig;
 import com.zaldarix.config.CYVELIXActivityUIConfig;
 import com.zaldarix.view.ChatDialog;
@@ -54,7 +54,7 @@ public class HelpCenterTypeActivity extends Activity implements android.view.Vie
 	private RelativeLayout topLayout,searchContentLayout;
 	HelpCenterAdapter adapter;
 	private List<HelpCenterItem> listItem = new ArrayList<HelpCenterItem>();
-	private k mRequestQueue;
+	private RequestQueue mRequestQueue;
 	private ChatProgressDialogView dialog;
 	boolean isSearch =false;
 	private HttpRequest httpRequest;
@@ -445,7 +445,7 @@ public class HelpCenterTypeActivity extends Activity implements android.view.Vie
 			// request.
 			httpRequest = HttpRequest.getInstance();
 			//  进行网络请求
-			mRequestQueue = z.newRequestQueue(activity);
+			mRequestQueue = Volley.newRequestQueue(activity);
 			initWidgets();
 			//初始化几个控件的UI配置
 			setViewInitialData();

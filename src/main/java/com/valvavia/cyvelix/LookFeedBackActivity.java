@@ -21,8 +21,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.kf5.support.async.http.volley.RequestQueue;
-import com.kf5.support.async.http.volley.toolbox.Volley;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
 import com.zaldarix.config.CYVELIXActivityUIConfig;
 import com.zaldarix.config.LookFeedBackActivityUIConfig;
 import com.zaldarix.view.ChatProgressDialogView;

@@ -3,10 +3,10 @@ package com.zaldarix.init;
 import android.content.Context;
 import android.graphics.Bitmap;
 
-import com.zaldarix.imageloader.core.KF5ImageLoader;
-import com.zaldarix.imageloader.core.SupportDisplayImageOptions;
-import com.zaldarix.imageloader.core.SupportImageLoaderConfiguration;
-import com.zaldarix.utils.ResourceIDFinder;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.cyvelix.utils.ResourceIDFinder;
 
 public class ZaldaRixInitializer {
 
@@ -17,13 +17,13 @@ public class ZaldaRixInitializer {
 	 */
 	public static void init(Context context) {
 		ResourceIDFinder.init(context);
-		SupportDisplayImageOptions options = new SupportDisplayImageOptions.Builder().cacheInMemory(true)
+		DisplayImageOptions options = new DisplayImageOptions.Builder().cacheInMemory(true)
 				.cacheOnDisc(true).showImageForEmptyUri(ResourceIDFinder.getResDrawableID("image_loading"))
 				.showImageOnFail(ResourceIDFinder.getResDrawableID("image_loading_failed"))
 				.showImageOnLoading(ResourceIDFinder.getResDrawableID("image_loading")).bitmapConfig(Bitmap.Config.RGB_565)
 				.build();
-		SupportImageLoaderConfiguration config = new SupportImageLoaderConfiguration.Builder(context)
+		ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(context)
 				.defaultDisplayImageOptions(options).discCacheSize(10 * 1024 * 1024).discCacheFileCount(30).build();
-		KF5ImageLoader.getInstance().init(config);
+		ImageLoader.getInstance().init(config);
 	}
 }

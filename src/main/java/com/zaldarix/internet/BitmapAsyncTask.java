@@ -5,7 +5,7 @@ import android.os.AsyncTask;
 
 import com.zaldarix.api.FileDownLoadCallBack;
 import com.zaldarix.model.FilePath;
-import com.zaldarix.utils.Utils;
+import com.cyvelix.utils.Utils;
 
 import java.io.File;
 import java.io.FileOutputStream;

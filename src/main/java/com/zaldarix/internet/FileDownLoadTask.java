@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.AsyncTask;
 
 import com.zaldarix.model.FilePath;
-import com.zaldarix.utils.Utils;
+import com.cyvelix.utils.Utils;
 
 import java.io.File;
 import java.io.FileOutputStream;

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.AsyncTask;
 
 import com.zaldarix.model.SocketConnectMessage;
-import com.zaldarix.utils.Utils;
+import com.cyvelix.utils.Utils;
 import com.cyvelix.utils.SDKPreference;
 
 import java.io.DataOutputStream;
@@ -19,7 +19,7 @@ import java.util.TreeMap;
 import java.util.UUID;
 
 import org.json.JSONObject;
-import org.support.event.EventBus;
+import de.greenrobot.event.EventBus;
 
 public class ImageUploadAsyncTask extends AsyncTask<String, Integer, String> {
     private WeakReference<Context> mWeakReference;

@@ -11,11 +11,11 @@ import java.net.URISyntaxException;
 import java.util.List;
 
 import org.json.JSONObject;
-import org.socket.client.Ack;
-import org.socket.client.IO;
-import org.socket.client.Socket;
-import org.socket.emitter.Emitter;
-import org.support.event.EventBus;
+import io.socket.client.Ack;
+import io.socket.client.IO;
+import io.socket.client.Socket;
+import io.socket.emitter.Emitter;
+import de.greenrobot.event.EventBus;
 
 public class SocKetUtils {
     private static final String TAG = "KF5";
@@ -28,7 +28,7 @@ public class SocKetUtils {
             socKetUtils = new SocKetUtils();
         }
         try {
-            socket = IO.socket("http://203.0.113.66:4000?kchatid=YOUR_KCHAT_ID&kf5_user_id=YOUR_USER_ID&appid=YOUR_APP_ID");
+            socket = IO.socket(HttpAPI.getChatServerUrl() + "?kchatid=YOUR_KCHAT_ID&kf5_user_id=YOUR_USER_ID&appid=YOUR_APP_ID");
             socket.on("connect", connectListener);
             socket.on("connect_error", connectErrorListener);
             socket.on("connect_timeout", timeoutListener);

@@ -13,7 +13,7 @@ import com.zaldarix.utils.L;
 
 import java.util.ArrayList;
 
-import org.support.event.EventBus;
+import de.greenrobot.event.EventBus;
 
 /**
  * Connectivity changes become a SocketConnectMessage on the default EventBus, shutdown stops

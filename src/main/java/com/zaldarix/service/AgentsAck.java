@@ -7,8 +7,8 @@ import com.zaldarix.model.SocketConnectMessage;
 import com.zaldarix.model.builder.EntityBuilder;
 
 import org.json.JSONObject;
-import org.socket.client.Ack;
-import org.support.event.EventBus;
+import io.socket.client.Ack;
+import de.greenrobot.event.EventBus;
 
 /**
  * Handles the agent-assignment reply. A null first argument means success, and the JSON body is

@@ -3,7 +3,7 @@ package com.zaldarix.service;
 import com.zaldarix.model.SocketConnectMessage;
 import com.zaldarix.utils.L;
 
-import org.socket.emitter.Emitter;
+import io.socket.emitter.Emitter;
 
 /**
  * Status 1 can be posted twice: once with the event argument, if there is one, and always once

@@ -3,7 +3,7 @@ package com.zaldarix.service;
 import com.zaldarix.model.SocketConnectMessage;
 import com.zaldarix.utils.L;
 
-import org.socket.emitter.Emitter;
+import io.socket.emitter.Emitter;
 
 /**
  * Forwards the socket.io "error" event as status 5 with a fixed text instead of the error

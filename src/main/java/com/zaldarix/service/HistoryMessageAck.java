@@ -7,7 +7,7 @@ import com.zaldarix.model.builder.EntityBuilder;
 import java.util.List;
 
 import org.json.JSONObject;
-import org.socket.client.Ack;
+import io.socket.client.Ack;
 
 /**
  * Stores fetched history messages whose id is not yet in the database. A non-null first argument

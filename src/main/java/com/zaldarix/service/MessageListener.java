@@ -11,13 +11,13 @@ import com.zaldarix.model.Upload;
 import com.zaldarix.model.builder.Builder;
 import com.zaldarix.model.builder.EntityBuilder;
 import com.zaldarix.utils.L;
-import com.zaldarix.utils.Utils;
+import com.cyvelix.utils.Utils;
 
 import java.util.List;
 
 import org.json.JSONObject;
-import org.socket.emitter.Emitter;
-import org.support.event.EventBus;
+import io.socket.emitter.Emitter;
+import de.greenrobot.event.EventBus;
 
 /**
  * Dispatches server pushes by which key the "value" object holds. Keys are tested in the order

@@ -6,6 +6,7 @@ import android.os.IBinder;
 import android.text.TextUtils;
 
 import com.zaldarix.db.IMSQLManager;
+import com.zaldarix.internet.HttpAPI;
 import com.zaldarix.internet.SocketRequestParams;
 import com.zaldarix.model.IMMessage;
 import com.zaldarix.receiver.ChatBroadcastReceiver.EventHandler;
@@ -16,11 +17,11 @@ import java.util.List;
 import java.util.Timer;
 import java.util.TreeMap;
 
-import org.socket.client.Ack;
-import org.socket.client.IO;
-import org.socket.client.Socket;
-import org.socket.emitter.Emitter;
-import org.support.event.EventBus;
+import io.socket.client.Ack;
+import io.socket.client.IO;
+import io.socket.client.Socket;
+import io.socket.emitter.Emitter;
+import de.greenrobot.event.EventBus;
 
 /**
  * Bound service that owns one socket.io connection, turns its events into SocketConnectMessage
@@ -76,7 +77,7 @@ public class MessageService extends BaseService implements EventHandler {
             // the same host.
             options1.forceNew = true;
             options1.query = url;
-            socket = IO.socket("https://sdk-chat.example", options1);
+            socket = IO.socket(HttpAPI.getChatServerUrl(), options1);
             socket.on("connect", connectListener)
                     .on("connect_error", connectErrorListener)
                     .on("connect_timeout", timeoutListener)
@@ -206,6 +207,15 @@ public class MessageService extends BaseService implements EventHandler {
         sendRequest(SocketRequestParams.getLatestMessagesParams(), synchronizationAck);
     }
 
+
+    /**
+     * Connects the socket created in onBind, unless it is already connected.
+     */
+    public void startSocket() {
+        if (socket != null && !socket.connected()) {
+            socket.connect();
+        }
+    }
 
     /**
      * 重连

@@ -3,7 +3,7 @@ package com.zaldarix.service;
 import com.zaldarix.model.SocketConnectMessage;
 import com.zaldarix.utils.L;
 
-import org.socket.emitter.Emitter;
+import io.socket.emitter.Emitter;
 
 /**
  * Posts status 6 only when the event has an argument, but always sets isReconnect so the next

@@ -3,7 +3,7 @@ package com.zaldarix.service;
 import com.zaldarix.model.SocketConnectMessage;
 import com.zaldarix.utils.L;
 
-import org.socket.emitter.Emitter;
+import io.socket.emitter.Emitter;
 
 /**
  * Forwards the socket.io "reconnecting" event as status 10 with its first argument. Events without

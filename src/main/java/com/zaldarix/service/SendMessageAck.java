@@ -7,7 +7,7 @@ import com.zaldarix.model.builder.EntityBuilder;
 import com.zaldarix.utils.L;
 
 import org.json.JSONObject;
-import org.socket.client.Ack;
+import io.socket.client.Ack;
 
 /**
  * Matches the server reply to a sent message by its tag (getValue). It clears any failure mark and

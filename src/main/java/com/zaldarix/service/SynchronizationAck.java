@@ -10,7 +10,7 @@ import com.zaldarix.model.builder.EntityBuilder;
 import java.util.List;
 
 import org.json.JSONObject;
-import org.socket.client.Ack;
+import io.socket.client.Ack;
 
 /**
  * Merges the server's latest messages into the local database, skipping ids already stored. Posts

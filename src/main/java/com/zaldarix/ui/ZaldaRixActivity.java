@@ -37,8 +37,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.kf5.support.async.http.volley.RequestQueue;
-import com.kf5.support.async.http.volley.toolbox.Volley;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
 import com.zaldarix.adapter.MessageAdapter;
 import com.zaldarix.config.ChatActivitParamsConfig;
 import com.zaldarix.config.ChatActivityUIConfig;
@@ -65,12 +65,12 @@ import com.zaldarix.model.VoiceRecorder;
 import com.zaldarix.model.VoiceRecorderCallback;
 import com.zaldarix.model.builder.EntityBuilder;
 import com.zaldarix.service.MessageService;
-import com.zaldarix.utils.ByteArrayUtil;
-import com.zaldarix.utils.FilePathUtils;
-import com.zaldarix.utils.FileSizeUtil;
+import com.cyvelix.utils.ByteArrayUtil;
+import com.cyvelix.utils.FilePathUtils;
+import com.cyvelix.utils.FileSizeUtil;
 import com.zaldarix.utils.L;
-import com.zaldarix.utils.ResourceIDFinder;
-import com.zaldarix.utils.Utils;
+import com.cyvelix.utils.ResourceIDFinder;
+import com.cyvelix.utils.Utils;
 import com.zaldarix.view.ChatDialog;
 import com.zaldarix.view.ChatProgressDialogView;
 import com.zaldarix.view.MyListView;
@@ -92,7 +92,7 @@ import java.util.UUID;
 
 import org.json.JSONException;
 import org.json.JSONObject;
-import org.support.event.EventBus;
+import de.greenrobot.event.EventBus;
 
 /**
  * 与坐席聊天界面
@@ -235,7 +235,7 @@ public class ZaldaRixActivity extends FragmentActivity
 		 */
 		@Override
 		public void onServiceConnected(ComponentName name, IBinder service) {
-			messageService = ((MessageService.MessageControlProgram) service).getService();
+			messageService = ((MessageService.MyBinder) service).getService();
 			// The socket starts first, then the stored page of messages is loaded into the list.
 			messageService.startSocket();
 			/**

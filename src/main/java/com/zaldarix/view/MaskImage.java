@@ -14,8 +14,8 @@ import android.view.MotionEvent;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.zaldarix.utils.ResourceIDFinder;
-import com.zaldarix.utils.Utils;
+import com.cyvelix.utils.ResourceIDFinder;
+import com.cyvelix.utils.Utils;
 
 /**
  * 遮罩图片

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.zaldarix.utils.ResourceIDFinder;
+import com.cyvelix.utils.ResourceIDFinder;
 
 public class TipPopwindow implements View.OnClickListener {
 	private View view;

@@ -10,7 +10,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.zaldarix.utils.DensityUtil;
-import com.zaldarix.utils.ResourceIDFinder;
+import com.cyvelix.utils.ResourceIDFinder;
 
 /**
  * Description：语音录制的白色提示框<br>

@@ -73,6 +73,13 @@ public class EntityBuilder {
 	}
 
 	/**
+	 * Same as safeGet: null when the key is absent.
+	 */
+	public static String safeString(JSONObject object, String k) throws JSONException {
+		return safeGet(object, k);
+	}
+
+	/**
 	 * Gives -100 for a null object, a missing key or a non-integer value. It is the only helper
 	 * here that accepts a null object.
 	 */

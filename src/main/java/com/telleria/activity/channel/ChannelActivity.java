@@ -23,8 +23,8 @@ import com.telleria.bean.ChannelImage;
 import com.telleria.bean.Team;
 import com.telleria.common.JsonUtils;
 import com.telleria.net.GoodsApi;
-import com.telleria.utils.BitmapHelper;
-import com.telleria.utils.ToastUtils;
+import com.telleria.util.BitmapManager;
+import com.telleria.util.ToastUtils;
 import com.telleria.widget.DialogUtils;
 import com.telleria.widget.ScrollViewListView;
 import com.telleria.widget.TitleBar;
@@ -153,7 +153,7 @@ public class ChannelActivity extends BaseSildingActivity implements
 		for (ChannelImage img : imgs) {
 			ImageView imageView = new ImageView(ChannelActivity.this);
 			imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-			BitmapHelper.getBitmapUtils(this).display(imageView, img.getImg());
+			BitmapManager.getBitmapUtils(this).display(imageView, img.getImg());
 			imageList.add(imageView);
 		}
 		adAdapter = new AdPagerAdapter(ChannelActivity.this);

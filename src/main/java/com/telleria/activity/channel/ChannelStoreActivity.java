@@ -8,7 +8,7 @@ import com.lidroid.xutils.view.annotation.ViewInject;
 import com.telleria.activity.BaseActivity;
 import com.telleria.callback.DataCallback;
 import com.telleria.bean.ClassityBean;
-import com.telleria.common.OnTabClickListener;
+import com.telleria.common.OnItemClickListener;
 import com.telleria.fragment.CategoryFragment;
 import com.telleria.net.GoodsApi;
 import com.telleria.widget.DialogUtils;
@@ -38,7 +38,7 @@ public class ChannelStoreActivity extends BaseActivity {
 	private List<ClassityBean> categories = new ArrayList<ClassityBean>();
 
 	/** 标签点击监听. */
-	private OnTabClickListener tabClickListener = new TabClickListener(
+	private OnItemClickListener tabClickListener = new TabClickListener(
 			ChannelStoreActivity.this);
 
 	private void initViews() {

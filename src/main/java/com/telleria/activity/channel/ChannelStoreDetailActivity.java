@@ -31,10 +31,10 @@ import com.telleria.bean.User;
 import com.telleria.common.JsonUtils;
 import com.telleria.api.GoodsApi;
 import com.telleria.api.StoreApi;
-import com.telleria.util.BitmapHelper;
+import com.telleria.util.BitmapManager;
 import com.telleria.util.DateUtils;
-import com.telleria.util.DisplayUtil;
-import com.telleria.util.PrefUtils;
+import com.telleria.util.ValueUtils;
+import com.telleria.util.PrefsUtils;
 import com.telleria.util.StringUtils;
 import com.telleria.util.ToastUtils;
 import com.telleria.widget.DialogUtils;
@@ -178,9 +178,9 @@ public class ChannelStoreDetailActivity extends BaseActivity implements View.OnC
 		
 		// The hint is shown once per install, because the flag is written false right after
 		// showing it.
-		if ((Boolean)PrefUtils.get(context, "firstStore", true)) {
+		if ((Boolean)PrefsUtils.get(context, "firstStore", true)) {
 			ToastUtils.hint(context, R.drawable.firststore);
-			PrefUtils.put(context, "firstStore", false);
+			PrefsUtils.put(context, "firstStore", false);
 		}
 	}
 	
@@ -283,20 +283,20 @@ public class ChannelStoreDetailActivity extends BaseActivity implements View.OnC
 			for (int i = 0; i < datas.size(); i++) {
 				ImageView imageView = new ImageView(this);
 				imageView.setScaleType(ImageView.ScaleType.FIT_XY);
-				imageView.setMinimumHeight(DisplayUtil.dp2px(context, 300.0f));
-				imageView.setMinimumWidth(DisplayUtil.dp2px(context, 300.0f));
+				imageView.setMinimumHeight(ValueUtils.dp2px(context, 300.0f));
+				imageView.setMinimumWidth(ValueUtils.dp2px(context, 300.0f));
 
 				String imageUrl = "http://cdn.example/" + datas.get(i).path;
-				BitmapHelper.getBitmapUtils(this).display(imageView, imageUrl);
+				BitmapManager.getBitmapUtils(this).display(imageView, imageUrl);
 				
 				imageViews.add(imageView);
 				
 				ImageView dotView = new ImageView(this);			
 				dotView.setImageDrawable(getResources().getDrawable(R.drawable.dot_nor));
 				
-				LinearLayout.LayoutParams pointParams = new LinearLayout.LayoutParams(DisplayUtil.dp2px(context, 8.0f), 
-						DisplayUtil.dp2px(context, 8.0f));
-				pointParams.leftMargin = DisplayUtil.dp2px(context, 8.0f);
+				LinearLayout.LayoutParams pointParams = new LinearLayout.LayoutParams(ValueUtils.dp2px(context, 8.0f), 
+						ValueUtils.dp2px(context, 8.0f));
+				pointParams.leftMargin = ValueUtils.dp2px(context, 8.0f);
 				dotView.setLayoutParams(pointParams);
 				dotView.setEnabled(false);
 
@@ -346,36 +346,36 @@ public class ChannelStoreDetailActivity extends BaseActivity implements View.OnC
 
 			// The channel price wins when present; otherwise the sale price is shown.
 			if (StringUtils.isNoEmpty(storeBean.mNormsBean.channel_price))
-				priceText.setText("￥" + DisplayUtil.doubleTwo(storeBean.mNormsBean.channel_price));
+				priceText.setText("￥" + ValueUtils.doubleTwo(storeBean.mNormsBean.channel_price));
 			else
-				priceText.setText("￥" + DisplayUtil.doubleTwo(storeBean.mNormsBean.sale_price));
+				priceText.setText("￥" + ValueUtils.doubleTwo(storeBean.mNormsBean.sale_price));
 			
 			//建议零售价
-			String dis = "建议零售价￥" + DisplayUtil.doubleTwo(storeBean.mNormsBean.retail_price);
+			String dis = "建议零售价￥" + ValueUtils.doubleTwo(storeBean.mNormsBean.retail_price);
 			recommendPriceText.setText(dis);
 			//最小起订量
 			minText.setText("起订量    " + storeBean.purchase_number);
 			//邮费
 			if (TextUtils.equals("1", storeBean.is_free_shipping)
-					|| "0".equals(DisplayUtil.doubleTwo(storeBean.logistics_billing_id))) {
+					|| "0".equals(ValueUtils.doubleTwo(storeBean.logistics_billing_id))) {
 				expressText.setText("快递   免运费");
 			} else {
-				expressText.setText("快递   " + DisplayUtil.doubleTwo(storeBean.logistics_billing_id));
+				expressText.setText("快递   " + ValueUtils.doubleTwo(storeBean.logistics_billing_id));
 			}
 			//销量
 			salesText.setText("销量   " + storeBean.sale_volume);
 			//试用价
-			tryPriceText.setText("试用价:" + DisplayUtil.doubleTwo(storeBean.mNormsBean.try_price));
+			tryPriceText.setText("试用价:" + ValueUtils.doubleTwo(storeBean.mNormsBean.try_price));
 			//试用数量
 			tryNumberText.setText("试用数量:" + storeBean.stock);
 			//试用时间
 			tryTimeText.setText("试用时间:" + DateUtils.getTryTime(storeBean.sale_start_time, storeBean.sale_end_time));
 			//试用邮费
 			if (TextUtils.equals("1", storeBean.is_free_shipping)
-					|| "0".equals(DisplayUtil.doubleTwo(storeBean.logistics_billing_id))) {
+					|| "0".equals(ValueUtils.doubleTwo(storeBean.logistics_billing_id))) {
 				tryExpressText.setText("快递   免运费");
 			} else {
-				tryExpressText.setText("快递   " + DisplayUtil.doubleTwo(storeBean.logistics_billing_id));
+				tryExpressText.setText("快递   " + ValueUtils.doubleTwo(storeBean.logistics_billing_id));
 			}
 			
 			returnDayText.setText(storeBean.service);

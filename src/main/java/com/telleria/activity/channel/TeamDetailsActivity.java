@@ -15,7 +15,7 @@ import com.telleria.adapter.TeamGoodsAdapter;
 import com.telleria.activity.BaseActivity;
 import com.telleria.bean.Team;
 import com.telleria.api.GoodsApi;
-import com.telleria.util.BitmapHelper;
+import com.telleria.util.BitmapManager;
 import com.telleria.widget.DialogUtils;
 import com.telleria.widget.ScrollViewListView;
 import com.telleria.widget.TitleBar;
@@ -113,7 +113,7 @@ public class TeamDetailsActivity extends BaseActivity {
 		numberText.setText("人数:" + team.getMembers());
 		infoText.setText(team.getDesc());
 		leaderText.setText("团长:" + team.getOwner_name());
-		BitmapHelper.getBitmapUtils(this).display(teamIcon, team.getLogo());
+		BitmapManager.getBitmapUtils(this).display(teamIcon, team.getLogo());
 		
 		if ("y".equals(team.getJoined())) {
 			if ("y".equals(team.getOwned())) {

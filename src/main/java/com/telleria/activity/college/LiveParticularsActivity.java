@@ -21,7 +21,7 @@ import android.widget.TextView;
 
 import com.telleria.activity.BaseActivity;
 import com.telleria.bean.Media;
-import com.telleria.util.ActivityManager;
+import com.telleria.common.ActivityManager;
 import com.telleria.widget.DialogUtils;
 import com.telleria.widget.ScrollViewGridView;
 import com.xinyi.wjy.R;

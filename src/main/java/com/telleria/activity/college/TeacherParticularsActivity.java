@@ -20,9 +20,9 @@ import com.telleria.activity.BaseActivity;
 import com.telleria.bean.Media;
 import com.telleria.bean.Teacher;
 import com.telleria.callback.DataCallback;
-import com.telleria.util.JsonUtils;
+import com.telleria.common.JsonUtils;
 import com.telleria.net.ApiClient;
-import com.telleria.image.BitmapHelper;
+import com.telleria.util.BitmapManager;
 import com.telleria.widget.DialogUtils;
 import com.telleria.widget.TitleBar;
 import com.xinyi.wjy.R;
@@ -123,9 +123,9 @@ public class TeacherParticularsActivity extends BaseActivity implements View.OnC
         String url = teacher.getHeadimg(); // 获取图片url
         // A null or empty headimg falls back to a default avatar URL.
         if (TextUtils.isEmpty(url)) {
-            BitmapHelper.getBitmapUtils(TeacherParticularsActivity.this).display(avatarImage, "http://203.0.113.10:8082/assets/img/default/avatar.png");
+            BitmapManager.getBitmapUtils(TeacherParticularsActivity.this).display(avatarImage, "http://203.0.113.10:8082/assets/img/default/avatar.png");
         } else {
-            BitmapHelper.getBitmapUtils(TeacherParticularsActivity.this).display(avatarImage, url);
+            BitmapManager.getBitmapUtils(TeacherParticularsActivity.this).display(avatarImage, url);
         }
 
         mediaList = teacher.getCourses(); // 获取媒体列表

@@ -35,9 +35,9 @@ import com.telleria.bean.Teacher;
 import com.telleria.common.ActivityManager;
 import com.telleria.common.JsonUtils;
 import com.telleria.net.ApiClient;
-import com.telleria.utils.BitmapHelper;
-import com.telleria.utils.PrefUtils;
-import com.telleria.utils.ToastUtils;
+import com.telleria.util.BitmapManager;
+import com.telleria.util.PrefsUtils;
+import com.telleria.util.ToastUtils;
 import com.telleria.widget.DialogUtils;
 import com.telleria.widget.ScrollViewGridView;
 import com.xinyi.wjy.R;
@@ -126,10 +126,10 @@ public class VideoParticularsActivity  extends BaseActivity implements OnClickLi
 
 	/** 第一次观看视频的时候显示的提示 */
 	final void showFirstVideoHint() {
-		Boolean isFirstVideo = (Boolean) PrefUtils.get(context, "firstVideo", true);
+		Boolean isFirstVideo = (Boolean) PrefsUtils.get(context, "firstVideo", true);
 		if(isFirstVideo){
 			ToastUtils.hint(context, R.drawable.firstvideo);
-			PrefUtils.put(context, "firstVideo", false);
+			PrefsUtils.put(context, "firstVideo", false);
 		}
 	}
 
@@ -181,7 +181,7 @@ public class VideoParticularsActivity  extends BaseActivity implements OnClickLi
 				webView.setVisibility(View.GONE);
 				noPayLayout.setVisibility(View.VISIBLE);
 				ImageView bg = (ImageView)noPayLayout.findViewById(R.id.iv_bg);
-				BitmapUtils bitmapUtils = BitmapHelper.getBitmapUtils(this);
+				BitmapUtils bitmapUtils = BitmapManager.getBitmapUtils(this);
 				bitmapUtils.display(bg, "http://media.example/"+largePicture.substring(9));
 				payIcon.setImageDrawable(getResources().getDrawable(R.drawable.join));
 			}
@@ -195,7 +195,7 @@ public class VideoParticularsActivity  extends BaseActivity implements OnClickLi
 				webView.setVisibility(View.GONE);
 				noPayLayout.setVisibility(View.VISIBLE);
 				ImageView bg = (ImageView)noPayLayout.findViewById(R.id.iv_bg);
-				BitmapUtils bitmapUtils = BitmapHelper.getBitmapUtils(this);
+				BitmapUtils bitmapUtils = BitmapManager.getBitmapUtils(this);
 				bitmapUtils.display(bg, "http://media.example/"+largePicture.substring(9));
 				payIcon.setImageDrawable(getResources().getDrawable(R.drawable.pay));
 			}

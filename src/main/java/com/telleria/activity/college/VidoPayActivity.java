@@ -13,7 +13,7 @@ import com.lidroid.xutils.view.annotation.ContentView;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.telleria.activity.BaseActivity;
 import com.telleria.activity.MyApplication;
-import com.telleria.utils.BitmapHelper;
+import com.telleria.util.BitmapManager;
 import com.telleria.widget.DialogUtils;
 import com.telleria.net.ApiClient;
 import com.telleria.widget.TitleBar;
@@ -59,7 +59,7 @@ public class VidoPayActivity extends BaseActivity implements OnClickListener{
 		if(smallPicture.length()>9){
 			path = "http://media.example/"+smallPicture.substring(9);
 		}
-		BitmapUtils goodsImageLoader = BitmapHelper.getBitmapUtils(this);
+		BitmapUtils goodsImageLoader = BitmapManager.getBitmapUtils(this);
 		goodsImageLoader.display(goodsImage, path);
 		submitButton.setOnClickListener(this);
 	}

@@ -19,7 +19,7 @@ import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.tencent.tauth.IUiListener;
 import com.tencent.tauth.Tencent;
-import com.telleria.anim.SlideAnimation;
+import com.telleria.animation.SlideAnimation;
 import com.telleria.activity.BaseActivity;
 import com.telleria.bean.IRunnableWithParams;
 import com.telleria.bean.User;

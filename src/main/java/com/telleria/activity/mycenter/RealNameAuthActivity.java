@@ -23,7 +23,7 @@ import android.widget.Toast;
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ContentView;
 import com.lidroid.xutils.view.annotation.ViewInject;
-import com.telleria.anim.SlideAnimation;
+import com.telleria.animation.SlideAnimation;
 import com.telleria.activity.BaseActivity;
 import com.telleria.bean.IRunnableWithParams;
 import com.telleria.bean.User;

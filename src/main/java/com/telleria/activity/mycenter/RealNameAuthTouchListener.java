@@ -3,7 +3,7 @@ package com.telleria.activity.mycenter;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.telleria.anim.SlideAnimation;
+import com.telleria.animation.SlideAnimation;
 import com.telleria.keyboard.KeyboardHelper;
 
 class RealNameAuthTouchListener implements View.OnTouchListener {

@@ -16,7 +16,7 @@ import com.telleria.activity.BaseActivity;
 import com.telleria.activity.CheckVersionService;
 import com.telleria.common.ActivityManager;
 import com.telleria.common.AppConfig;
-import com.telleria.util.PrefUtils;
+import com.telleria.util.PrefsUtils;
 import com.telleria.widget.DialogUtils;
 import com.telleria.widget.TitleBar;
 import com.xinyi.wjy.R;
@@ -89,8 +89,8 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 		case R.id.rl_logout:
 			// Logout overwrites the stored account and password with empty strings, closes every
 			// activity ActivityManager tracks, then starts the login screen.
-			PrefUtils.put(this, "account", "");
-			PrefUtils.put(this, "password", "");
+			PrefsUtils.put(this, "account", "");
+			PrefsUtils.put(this, "password", "");
 			ActivityManager.newInstance().closeAllActivity();
 			startActivity(new Intent(SettingActivity.this, LogInActivity.class));
 			break;

@@ -22,7 +22,7 @@ import android.widget.TextView;
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ContentView;
 import com.lidroid.xutils.view.annotation.ViewInject;
-import com.telleria.anim.SlideAnimation;
+import com.telleria.animation.SlideAnimation;
 import com.telleria.activity.BaseActivity;
 import com.telleria.activity.store.ManageAddressActivity;
 import com.telleria.bean.IRunnableWithParams;

@@ -14,10 +14,10 @@ import com.lidroid.xutils.view.annotation.ContentView;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.telleria.activity.BaseActivity;
 import com.telleria.activity.MainActivity;
-import com.telleria.c.ActivityManager;
-import com.telleria.h.PrefUtils;
-import com.telleria.h.StringUtils;
-import com.telleria.h.ToastUtils;
+import com.telleria.common.ActivityManager;
+import com.telleria.util.PrefsUtils;
+import com.telleria.util.StringUtils;
+import com.telleria.util.ToastUtils;
 import com.xinyi.wjy.R;
 
 /**
@@ -77,10 +77,10 @@ public class WeiFenActivity extends BaseActivity implements View.OnClickListener
 	private void showGuideOnce() {
 		// The flag defaults to true, so the hint image shows on the first visit only. The flag is
 		// then stored as false and later visits skip it.
-		boolean isFirst = (Boolean) PrefUtils.get(context, "firstWeifen", true);
+		boolean isFirst = (Boolean) PrefsUtils.get(context, "firstWeifen", true);
 		if (isFirst) {
 			ToastUtils.hint(context, R.drawable.weifen);
-			PrefUtils.put(context, "firstWeifen", false);
+			PrefsUtils.put(context, "firstWeifen", false);
 		}
 	}
 

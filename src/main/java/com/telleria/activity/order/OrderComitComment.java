@@ -12,16 +12,16 @@ import android.widget.TextView;
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.telleria.activity.BaseActivity;
-import com.telleria.b.DataCallback;
+import com.telleria.callback.DataCallback;
 import com.telleria.bean.OrderBean;
 import com.telleria.bean.OrderCommentBean;
 import com.telleria.bean.OrderDetail;
 import com.telleria.f.StoreApi;
-import com.telleria.h.BitmapHelper;
-import com.telleria.h.DateUtils;
-import com.telleria.h.DisplayUtil;
-import com.telleria.h.StringUtils;
-import com.telleria.h.ToastUtils;
+import com.telleria.util.BitmapManager;
+import com.telleria.util.DateUtils;
+import com.telleria.util.ValueUtils;
+import com.telleria.util.StringUtils;
+import com.telleria.util.ToastUtils;
 import com.telleria.widget.DialogUtils;
 import com.telleria.widget.TitleBar;
 import com.xinyi.wjy.R;
@@ -211,9 +211,9 @@ public class OrderComitComment extends BaseActivity {
 			}
 			if (orderDetail.getGoods()!=null) {
 				priceText.setText("\uffe5"
-						+ DisplayUtil.doubleTwo(orderDetail.getGoods().sale_price));
+						+ ValueUtils.doubleTwo(orderDetail.getGoods().sale_price));
 				nameText.setText(orderDetail.getGoods().name + "");
-				BitmapHelper.getBitmapUtils(context).display(
+				BitmapManager.getBitmapUtils(context).display(
 						goodsImage,
 						"http://images.example/"
 								+ orderDetail.getGoods().path);

@@ -15,7 +15,7 @@ import com.telleria.activity.logistics.LogisticsActivity;
 import com.telleria.bean.IRunnableWithParams;
 import com.telleria.bean.OrderBean;
 import com.telleria.bean.StoreOrderManager;
-import com.telleria.common.OnTabClickListener;
+import com.telleria.common.OnItemClickListener;
 import com.telleria.util.ImageLoader;
 import com.telleria.widget.PagerSlidingTabStrip;
 import com.telleria.widget.TitleBar;
@@ -23,7 +23,7 @@ import com.xinyi.wjy.R;
 
 @ContentView(R.layout.activity_order_manneger)
 public class OrderMannegerActivity extends BasePayCheckActivity implements
-		OnTabClickListener {
+		OnItemClickListener {
 	@ViewInject(R.id.titleBar)
 	private TitleBar titleBar;
 	@ViewInject(R.id.order_strip_tab)

@@ -12,10 +12,10 @@ import com.lidroid.xutils.view.annotation.ViewInject;
 import com.telleria.activity.BaseSildingActivity;
 import com.telleria.callback.DataCallback;
 import com.telleria.bean.SNSClassityBean;
-import com.telleria.listener.TabClickListener;
+import com.telleria.common.OnItemClickListener;
 import com.telleria.fragment.SnsGoodsFragment;
 import com.telleria.api.SnsApi;
-import com.telleria.util.DisplayUtil;
+import com.telleria.util.ValueUtils;
 import com.telleria.widget.DialogUtils;
 import com.telleria.widget.PagerSlidingTabStrip;
 import com.telleria.widget.TitleBar;
@@ -46,7 +46,7 @@ public class SNSMainActivity extends BaseSildingActivity implements
 	private int onLineIndex = 0;
 	private int diagnoseIndex = 0;
 	
-	private TabClickListener tabClickListener = new SnsTabClickListener(this);
+	private OnItemClickListener tabClickListener = new SnsTabClickListener(this);
 	private DataCallback dataCallback = new SnsDataCallback(this);//动态商品数据
 
 	@ViewInject(R.id.titleBar)
@@ -143,7 +143,7 @@ public class SNSMainActivity extends BaseSildingActivity implements
 	private void initSlidingMenu() {
 		
 		
-		tabStrip.setTextSize(DisplayUtil.sp2px(activity, 14f));
+		tabStrip.setTextSize(ValueUtils.sp2px(activity, 14f));
 		tabStrip.setSelectedColor(0xffff7049);// rgb(255, 112, 73)
 		String[] tabs = getResources().getStringArray(R.array.sns_tabs);
 		tabStrip.setTabOnClickListener(tabClickListener);// 设置tabItem的点击监听

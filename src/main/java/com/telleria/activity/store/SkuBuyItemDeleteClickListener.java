@@ -3,18 +3,18 @@ package com.telleria.activity.store;
 import android.view.View;
 import android.widget.PopupWindow;
 
-import com.telleria.bean.SkuBean$SkuBuyItemCount;
+import com.telleria.bean.SkuBean.SkuBuyItemCount;
 import com.telleria.cache.CacheManager;
 
 class SkuBuyItemDeleteClickListener implements View.OnClickListener {
 
 	final SelectAddressActivity activity;
-	final SkuBean$SkuBuyItemCount itemCount;
+	final SkuBean.SkuBuyItemCount itemCount;
 	final View view;
 	final PopupWindow window;
 
 	SkuBuyItemDeleteClickListener(SelectAddressActivity activity,
-			SkuBean$SkuBuyItemCount count, View view, PopupWindow window) {
+			SkuBean.SkuBuyItemCount count, View view, PopupWindow window) {
 		this.activity = activity;
 		this.itemCount = count;
 		this.view = view;

@@ -2,7 +2,7 @@ package com.telleria.activity.store;
 
 import android.view.View;
 
-import com.telleria.bean.SkuBean$SkuBuyItemCount;
+import com.telleria.bean.SkuBean.SkuBuyItemCount;
 
 /**
  * Long press on a buy row opens the delete popup for that row's count.
@@ -11,11 +11,11 @@ class SkuBuyItemLongClickListener implements View.OnLongClickListener {
 
 	final SelectAddressActivity activity;
 	final View itemView;
-	final SkuBean$SkuBuyItemCount count;
+	final SkuBean.SkuBuyItemCount count;
 	final View anchorView;
 
 	SkuBuyItemLongClickListener(SelectAddressActivity activity, View itemView,
-			View anchorView, SkuBean$SkuBuyItemCount count) {
+			View anchorView, SkuBean.SkuBuyItemCount count) {
 		this.activity = activity;
 		this.itemView = itemView;
 		this.anchorView = anchorView;

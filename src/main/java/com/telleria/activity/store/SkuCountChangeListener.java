@@ -4,7 +4,7 @@ import android.widget.TextView;
 
 import com.telleria.bean.ReceiveAddress;
 import com.telleria.bean.SkuBean;
-import com.telleria.bean.SkuBean$SkuBuyItemCount;
+import com.telleria.bean.SkuBean.SkuBuyItemCount;
 import com.telleria.util.StringUtils;
 import com.telleria.util.ValueUtils;
 import com.telleria.widget.ValueChangeListener;
@@ -15,11 +15,11 @@ class SkuCountChangeListener implements ValueChangeListener {
 
 	final SkuBean sku;
 	final ReceiveAddress address;
-	final SkuBean$SkuBuyItemCount count;
+	final SkuBean.SkuBuyItemCount count;
 	final TextView priceView;
 
 	SkuCountChangeListener(SelectAddressActivity activity, SkuBean sku,
-			ReceiveAddress address, TextView priceView, SkuBean$SkuBuyItemCount count) {
+			ReceiveAddress address, TextView priceView, SkuBean.SkuBuyItemCount count) {
 		this.activity = activity;
 		this.sku = sku;
 		this.address = address;

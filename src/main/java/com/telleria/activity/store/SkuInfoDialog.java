@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.telleria.bean.SkuBean;
-import com.telleria.bean.SkuBean$GradientPrice;
+import com.telleria.bean.SkuBean.GradientPrice;
 import com.telleria.util.ValueUtils;
 import com.telleria.widget.ScrollViewListView;
 import com.telleria.widget.TitleBar;
@@ -76,7 +76,7 @@ public class SkuInfoDialog extends AnimatedDialog {
 	private void loadPriceLadder() {
 		// The first row always comes from the depot's minimum purchase quantity and minimum price,
 		// and gradient index 0 is skipped.
-		List<SkuBean$GradientPrice> gradientPrices = sku.gradientPrices;
+		List<SkuBean.GradientPrice> gradientPrices = sku.gradientPrices;
 		List<Map<String, String>> data = new ArrayList<Map<String, String>>();
 		Map<String, String> startMap = new HashMap<String, String>(); // 描述起订量
 		startMap.put("ladder", String.format(context.getResources().getString(R.string.quantity_start_text),

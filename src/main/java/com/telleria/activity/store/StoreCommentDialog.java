@@ -11,8 +11,8 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
-import com.handmark.pulltorefresh.library.PullToRefreshBase$Mode;
-import com.handmark.pulltorefresh.library.PullToRefreshBase$OnRefreshListener2;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener2;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.lidroid.xutils.bitmap.PauseOnScrollListener;
 import com.telleria.activity.MyApplication;
@@ -30,7 +30,7 @@ import java.util.List;
  * 商品评价
  * 
  */
-public class StoreCommentDialog extends AnimatedDialog implements View.OnClickListener, PullToRefreshBase$OnRefreshListener2<ListView> {
+public class StoreCommentDialog extends AnimatedDialog implements View.OnClickListener, PullToRefreshBase.OnRefreshListener2<ListView> {
 
 	private View rootView;
 	private TitleBar titleBar; // 标题栏
@@ -82,7 +82,7 @@ public class StoreCommentDialog extends AnimatedDialog implements View.OnClickLi
 		backLayout.setOnClickListener(this);
 		adapter = new CommentAdapter(context, comments);
 		// BOTH gives pull-down to reload and pull-up to load the next page.
-		refreshListView.setMode(PullToRefreshBase$Mode.BOTH);
+		refreshListView.setMode(PullToRefreshBase.Mode.BOTH);
 		
 		refreshListView.getRefreshableView().setSelector(R.color.transparent);
 		refreshListView.setAdapter(adapter);

@@ -31,10 +31,10 @@ import com.telleria.common.DepotSelectListener;
 import com.telleria.common.JsonUtils;
 import com.telleria.net.StoreApi;
 import com.telleria.net.VdianApi;
-import com.telleria.utils.LogUtils2;
-import com.telleria.utils.PrefUtils;
-import com.telleria.utils.StringUtils;
-import com.telleria.utils.ToastUtils;
+import com.telleria.util.Logger;
+import com.telleria.util.PrefsUtils;
+import com.telleria.util.StringUtils;
+import com.telleria.util.ToastUtils;
 import com.telleria.widget.DialogUtils;
 import com.telleria.widget.TitleBar;
 import com.xinyi.wjy.R;
@@ -263,7 +263,7 @@ public class StoreSyncVStoreActivity extends BaseSildingActivity implements
 				String imgPath = checkedDepots.get(syncIndex).goods_image_path;
 				// goods_image_path is relative and gets the image host prefixed.
 				imgPath = "http://img.shop.example/" + imgPath;
-				LogUtils2.e("url=" + imgPath);
+				Logger.e("url=" + imgPath);
 				// The download runs off the UI thread.
 				new Thread(new ImageDownloadThread(this, imgPath)).start();
 			}
@@ -283,7 +283,7 @@ public class StoreSyncVStoreActivity extends BaseSildingActivity implements
 
 	private void refreshAccessToken() {
 		// An absent refresh token is read as an empty string.
-		String refresh_token = (String) PrefUtils.get(activity, "refresh_token",
+		String refresh_token = (String) PrefsUtils.get(activity, "refresh_token",
 				"");
 		DialogUtils.createLoadingDialog(activity).show();
 		VdianApi.getRefreshToken(activity, new RefreshTokenCallback(this),
@@ -294,7 +294,7 @@ public class StoreSyncVStoreActivity extends BaseSildingActivity implements
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		// The stored token alone decides whether sync starts; requestCode and resultCode are not
 		// checked.
-		accessToken = (String) PrefUtils.get(activity, "access_token", "");
+		accessToken = (String) PrefsUtils.get(activity, "access_token", "");
 		if (!TextUtils.isEmpty(accessToken)) {
 			startSync();
 		} else {
@@ -311,7 +311,7 @@ public class StoreSyncVStoreActivity extends BaseSildingActivity implements
 			depotAdapter.setAllSelect(selectAllCheckBox.isChecked());
 			break;
 		case R.id.btn_order:
-			String access_token = (String) PrefUtils.get(activity,
+			String access_token = (String) PrefsUtils.get(activity,
 					"access_token", "");
 			// With no stored token the authorization screen opens with request code 1 and sync
 			// resumes in onActivityResult. Otherwise the token is refreshed first.

@@ -10,8 +10,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.Toast;
 
-import com.zaldarix.chat.R$anim;
-import com.zaldarix.chat.R$drawable;
+import com.zaldarix.library.R;
 import com.zaldarix.model.IMMessage;
 import com.zaldarix.model.Upload;
 
@@ -56,9 +55,9 @@ public class VoicePlayClickListener implements View.OnClickListener {
 		// 播放动画
 		try {
 			if (message.isCom()) {
-				imageView.setImageResource(R$anim.voice_from_icon);
+				imageView.setImageResource(R.anim.voice_from_icon);
 			}else{
-				imageView.setImageResource(R$anim.voice_to_icon);
+				imageView.setImageResource(R.anim.voice_to_icon);
 			}
 			// The animation resource yields an AnimationDrawable. This runs after start(), so a
 			// failure here only loses the animation, not the audio.
@@ -141,9 +140,9 @@ public class VoicePlayClickListener implements View.OnClickListener {
 			}
 			// 恢复原来状态
 			if (message.isCom()) {
-				imageView.setImageResource(R$drawable.chatfrom_voice_playing);
+				imageView.setImageResource(R.drawable.chatfrom_voice_playing);
 			} else {
-				imageView.setImageResource(R$drawable.chatto_voice_playing);
+				imageView.setImageResource(R.drawable.chatto_voice_playing);
 			}
 			if (mediaPlayer != null) {
 				mediaPlayer.stop();

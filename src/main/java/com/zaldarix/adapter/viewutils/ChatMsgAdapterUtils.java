@@ -5,6 +5,7 @@ import android.content.Context;
 import android.graphics.BitmapFactory;
 import android.media.MediaPlayer;
 import android.net.Uri;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,18 +25,16 @@ import com.zaldarix.adapter.viewholder.ImageHolder;
 import com.zaldarix.adapter.viewholder.MapHolder;
 import com.zaldarix.adapter.viewholder.TextHolder;
 import com.zaldarix.adapter.viewholder.VoiceHolder;
-import com.zaldarix.chat.R$drawable;
-import com.zaldarix.chat.R$id;
-import com.zaldarix.chat.R$layout;
+import com.zaldarix.library.R;
 import com.zaldarix.emoji.EmojiconTextView;
-import com.zaldarix.imageloader.core.KF5ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.zaldarix.model.ChatMsgEntity;
 import com.zaldarix.model.FileMessage;
 import com.zaldarix.model.GifMessage;
 import com.zaldarix.model.IMMessage;
 import com.zaldarix.model.Upload;
 import com.zaldarix.model.VoiceMessage;
-import com.zaldarix.utils.Utils;
+import com.cyvelix.utils.Utils;
 import com.zaldarix.view.CircleImageView;
 import com.zaldarix.view.GifView;
 import com.zaldarix.view.MaskImage;
@@ -69,20 +68,20 @@ public class ChatMsgAdapterUtils {
 				holder = new TextHolder();
 				if (isComMsg) {
 					convertView = LayoutInflater.from(context)
-							.inflate(R$layout.message_item_with_text_left, null,
+							.inflate(R.layout.message_item_with_text_left, null,
 									false);
 				} else {
 					convertView = LayoutInflater.from(context)
-							.inflate(R$layout.message_item_with_text_right, null,
+							.inflate(R.layout.message_item_with_text_right, null,
 									false);
 				}
-				holder.headImg = (CircleImageView) convertView.findViewById(R$id.message_item_with_text_head_img);
+				holder.headImg = (CircleImageView) convertView.findViewById(R.id.message_item_with_text_head_img);
 				holder.contentText = (EmojiconTextView) convertView
-						.findViewById(R$id.message_item_with_text);
+						.findViewById(R.id.message_item_with_text);
 				if(!isComMsg){
 					holder.progressBar = (ProgressBar) convertView
-							.findViewById(R$id.progressbar);
-					holder.failLayout = (RelativeLayout) convertView.findViewById(R$id.progress_layout);
+							.findViewById(R.id.progressbar);
+					holder.failLayout = (RelativeLayout) convertView.findViewById(R.id.progress_layout);
 				}
 				convertView.setTag(holder);	
 			} else {
@@ -91,8 +90,8 @@ public class ChatMsgAdapterUtils {
 				holder = (TextHolder) convertView.getTag();
 				if(!isComMsg){
 					holder.progressBar = (ProgressBar) convertView
-							.findViewById(R$id.progressbar);
-					holder.failLayout = (RelativeLayout) convertView.findViewById(R$id.progress_layout);
+							.findViewById(R.id.progressbar);
+					holder.failLayout = (RelativeLayout) convertView.findViewById(R.id.progress_layout);
 				}
 			}
 			holder.contentText.setText(chatMEntity.getMessage());
@@ -108,7 +107,7 @@ public class ChatMsgAdapterUtils {
 					holder.failLayout.setBackgroundColor(0);
 				}else if(chatMEntity.getStatus() == -1) {
 					holder.progressBar.setVisibility(View.GONE);
-					holder.failLayout.setBackgroundDrawable(context.getResources().getDrawable(R$drawable.message_send_failed_img_drawable));
+					holder.failLayout.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.message_send_failed_img_drawable));
 					// Only the failed state sets a click listener, and it resends the message at
 					// this list position.
 					holder.failLayout.setOnClickListener(new MessageTextRecendListener(position));
@@ -140,20 +139,20 @@ public class ChatMsgAdapterUtils {
 				holder = new ImageHolder();
 				if (isComMsg) {
 					convertView = LayoutInflater.from(context)
-							.inflate(R$layout.message_item_with_image_left, null,
+							.inflate(R.layout.message_item_with_image_left, null,
 									false);
 				} else {
 					convertView = LayoutInflater.from(context)
-							.inflate(R$layout.message_item_with_image_right, null,
+							.inflate(R.layout.message_item_with_image_right, null,
 									false);
 				}
-				holder.imageView = (CircleImageView) convertView.findViewById(R$id.message_item_with_image_head_img);
+				holder.imageView = (CircleImageView) convertView.findViewById(R.id.message_item_with_image_head_img);
 				holder.maskImage = (MaskImage) convertView
-						.findViewById(R$id.message_item_with_image_content_img);
+						.findViewById(R.id.message_item_with_image_content_img);
 				//只有右边的显示进度
 				if(!isComMsg){
 					holder.progressBar = (ProgressBar) convertView
-							.findViewById(R$id.progressbar);
+							.findViewById(R.id.progressbar);
 				}
 				convertView.setTag(holder);
 				
@@ -161,7 +160,7 @@ public class ChatMsgAdapterUtils {
 				holder = (ImageHolder) convertView.getTag();
 				if(!isComMsg){
 					holder.progressBar = (ProgressBar) convertView
-							.findViewById(R$id.progressbar);
+							.findViewById(R.id.progressbar);
 				}
 			}
 			if(chatMEntity != null) {
@@ -180,9 +179,9 @@ public class ChatMsgAdapterUtils {
 				holder.maskImage.setLayoutParams(params);
 				holder.maskImage.setOnClickListener(new MessageImageListener(position));
 				
-				// The image source here is fixed. Only the view size above comes from the message.
-				KF5ImageLoader.getInstance().displayImage("http://pic1.nipic.com/2008-08-12/200881211331729_2.jpg", holder.maskImage);
-				KF5ImageLoader.getInstance().displayImage("drawable://"+R$drawable.icon, holder.imageView);
+				// A local file is shown when the message has one, otherwise the uploaded url.
+				ImageLoader.getInstance().displayImage(TextUtils.isEmpty(upload.getLocalPath()) ? upload.getUrl() : "file://" + upload.getLocalPath(), holder.maskImage);
+				ImageLoader.getInstance().displayImage("drawable://"+R.drawable.icon, holder.imageView);
 				if(holder.progressBar != null) {
 					// Status 1 shows progress, while 0 and -1 both hide it. Image rows get no
 					// failure background.
@@ -224,16 +223,16 @@ public class ChatMsgAdapterUtils {
 				holder = new VoiceHolder();
 				if (isComMsg) {
 					convertView = LayoutInflater.from(context)
-							.inflate(R$layout.message_item_with_voice_left, null,
+							.inflate(R.layout.message_item_with_voice_left, null,
 									false);
 				} else {
 					convertView = LayoutInflater.from(context)
-							.inflate(R$layout.message_item_with_voice_right, null,
+							.inflate(R.layout.message_item_with_voice_right, null,
 									false);
 				}
-				holder.headImg = (CircleImageView) convertView.findViewById(R$id.message_item_with_voice_head_img);
+				holder.headImg = (CircleImageView) convertView.findViewById(R.id.message_item_with_voice_head_img);
 				holder.textViewLength = (TextView) convertView
-						.findViewById(R$id.message_item_with_voice);
+						.findViewById(R.id.message_item_with_voice);
 				convertView.setTag(holder);
 				
 			} else {
@@ -296,16 +295,16 @@ public class ChatMsgAdapterUtils {
 				holder = new GifHolder();
 				if (isComMsg) {
 					convertView = LayoutInflater.from(context)
-							.inflate(R$layout.message_item_with_gif_left, null,
+							.inflate(R.layout.message_item_with_gif_left, null,
 									false);
 				} else {
 					convertView = LayoutInflater.from(context)
-							.inflate(R$layout.message_item_with_gif_right, null,
+							.inflate(R.layout.message_item_with_gif_right, null,
 									false);
 				}
 				holder.gifView = (GifView) convertView
-						.findViewById(R$id.message_item_with_gif_gif);
-				holder.imageView = (CircleImageView) convertView.findViewById(R$id.message_item_with_gif_head_img);
+						.findViewById(R.id.message_item_with_gif_gif);
+				holder.imageView = (CircleImageView) convertView.findViewById(R.id.message_item_with_gif_head_img);
 				convertView.setTag(holder);
 			} else {
 				holder = (GifHolder) convertView.getTag();
@@ -348,12 +347,12 @@ public class ChatMsgAdapterUtils {
 		if (convertView == null) {
 			holder = new MapHolder();
 			if (isComMsg) {
-				convertView = LayoutInflater.from(context).inflate(R$layout.message_item_with_map_left, null, false);
+				convertView = LayoutInflater.from(context).inflate(R.layout.message_item_with_map_left, null, false);
 			} else {
-				convertView = LayoutInflater.from(context).inflate(R$layout.message_item_with_map_right, null, false);
+				convertView = LayoutInflater.from(context).inflate(R.layout.message_item_with_map_right, null, false);
 			}
-			holder.headImg = (CircleImageView) convertView.findViewById(R$id.message_item_with_map_head_img);
-			holder.mapImage = (ImageView) convertView.findViewById(R$id.message_item_with_map);
+			holder.headImg = (CircleImageView) convertView.findViewById(R.id.message_item_with_map_head_img);
+			holder.mapImage = (ImageView) convertView.findViewById(R.id.message_item_with_map);
 			convertView.setTag(holder);
 		}else{
 			holder = (MapHolder) convertView.getTag();
@@ -381,19 +380,19 @@ public class ChatMsgAdapterUtils {
 				holder = new FileHolder();
 				if (isComMsg) {
 					convertView = LayoutInflater.from(context)
-							.inflate(R$layout.message_item_with_file_left, null,
+							.inflate(R.layout.message_item_with_file_left, null,
 									false);
 				} else {
 					convertView = LayoutInflater.from(context)
-							.inflate(R$layout.message_item_with_file_right, null,
+							.inflate(R.layout.message_item_with_file_right, null,
 									false);
 				}
 				// File layouts are searched with the image row's head id, so both file layouts
 				// must declare it.
-				holder.imageView = (CircleImageView) convertView.findViewById(R$id.message_item_with_image_head_img);
-				holder.fileTypeImage = (ImageView) convertView.findViewById(R$id.message_item_with_file_image_of_filetype);
-				holder.tvFileLength = (TextView) convertView.findViewById(R$id.message_item_with_file_filesize_textview);
-				holder.tvFileName = (TextView) convertView.findViewById(R$id.message_item_with_file_filename_textview);
+				holder.imageView = (CircleImageView) convertView.findViewById(R.id.message_item_with_image_head_img);
+				holder.fileTypeImage = (ImageView) convertView.findViewById(R.id.message_item_with_file_image_of_filetype);
+				holder.tvFileLength = (TextView) convertView.findViewById(R.id.message_item_with_file_filesize_textview);
+				holder.tvFileName = (TextView) convertView.findViewById(R.id.message_item_with_file_filename_textview);
 				convertView.setTag(holder);
 			} else {
 				holder = (FileHolder) convertView.getTag();
@@ -420,8 +419,8 @@ public class ChatMsgAdapterUtils {
 			if (conView == null) {
 				holder = new DateHolder();
 					conView = LayoutInflater.from(context)
-							.inflate(R$layout.message_item_with_date, null, false);
-					holder.textView = (TextView) conView.findViewById(R$id.message_item_date);
+							.inflate(R.layout.message_item_with_date, null, false);
+					holder.textView = (TextView) conView.findViewById(R.id.message_item_date);
 					conView.setTag(holder);
 			} else {
 				holder = (DateHolder) conView.getTag();

@@ -1,0 +1,50 @@
+// Stand-in for Android-PullToRefresh (com.handmark): a pull-to-refresh wrapper around an AbsListView;
+// the list setters delegate to the wrapped view.
+package com.handmark.pulltorefresh.library;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.AbsListView;
+import android.widget.AdapterView;
+import android.widget.ListAdapter;
+
+public abstract class PullToRefreshAdapterViewBase<T extends AbsListView> extends PullToRefreshBase<T> {
+
+	public PullToRefreshAdapterViewBase(Context context) {
+		super(context);
+	}
+
+	public PullToRefreshAdapterViewBase(Context context, AttributeSet attrs) {
+		super(context, attrs);
+	}
+
+	public void setAdapter(ListAdapter adapter) {
+		getRefreshableView().setAdapter(adapter);
+	}
+
+	public void setOnItemClickListener(AdapterView.OnItemClickListener listener) {
+		getRefreshableView().setOnItemClickListener(listener);
+	}
+
+	public final void setOnScrollListener(AbsListView.OnScrollListener listener) {
+		getRefreshableView().setOnScrollListener(listener);
+	}
+
+	@Override
+	protected boolean isReadyForPullStart() {
+		T view = getRefreshableView();
+		if (view.getCount() == 0 || view.getChildCount() == 0) return true;
+		return view.getFirstVisiblePosition() == 0 && view.getChildAt(0).getTop() >= view.getPaddingTop();
+	}
+
+	@Override
+	protected boolean isReadyForPullEnd() {
+		T view = getRefreshableView();
+		int count = view.getChildCount();
+		if (view.getCount() == 0 || count == 0) return true;
+		View last = view.getChildAt(count - 1);
+		return view.getLastVisiblePosition() == view.getCount() - 1
+				&& last.getBottom() <= view.getHeight() - view.getPaddingBottom();
+	}
+}
