@@ -56,7 +56,7 @@ public class HelpDeskServer {
         tickets.clear();
         files.clear();
         nextId = 1000;
-        server = HttpServer.create(new InetSocketAddress(port), 0);
+        server = HttpServer.create(new InetSocketAddress(System.getProperty("stub.host", "127.0.0.1"), port), 0);
         server.createContext("/", HelpDeskServer::handle);
         server.start();
     }

@@ -37,6 +37,8 @@ public class BaseActivity extends FragmentActivity {
 	Queue<String> pendingEvents = new LinkedList<String>();
 	boolean paused = false;
 	public BaseActivity currentActivity;
+	// 当前页面（子类及其监听器里的 context / activity）
+	public BaseActivity context = this, activity = this;
 	public BitmapUtils bitmapUtils;
 	// 存一下银行信息
 	public int[] bankIds;
@@ -72,7 +74,7 @@ public class BaseActivity extends FragmentActivity {
 	 * Only the upload-state event shows anything. State 1 means uploading, 3 means failed, and
 	 * every other state shows the success text.
 	 */
-	private void onUserEvent(String event) {
+	void onUserEvent(String event) {
 		if (event.equals("level_up")) {
 		} else if (event.equals("real_name_auth_state_changed")) {
 			if (User.newItence().isRealNameAuthorized()) {
@@ -101,7 +103,11 @@ public class BaseActivity extends FragmentActivity {
 		}
 	}
 
-	public void showFailView(ViewGroup containerView, boolean isLoadAgain,
+	public void showToast(String msg) {
+		T(msg);
+	}
+
+	public void showLoadingFailLayout(ViewGroup containerView, boolean isLoadAgain,
 			int failTip, int failImage, View.OnClickListener refreshListener) {
 		// This relies on currentActivity, which is assigned in onCreate, so it must not be called
 		// before onCreate.

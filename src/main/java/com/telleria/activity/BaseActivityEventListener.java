@@ -23,12 +23,12 @@ class BaseActivityEventListener implements IRunnableWithParams
     		if (code == 0) {
     			User.newItence().login(User.newItence().getFindPasswordAccount(), User.newItence().getFindPasswordNewPassword());
     		}
-    	} else if (this.activity.eventsQueued)
+    	} else if (this.activity.paused)
         {
             this.activity.pendingEvents.offer(action);
         } else
         {
-            this.activity.handleEvent(action);
+            this.activity.onUserEvent(action);
         }
     }
 }

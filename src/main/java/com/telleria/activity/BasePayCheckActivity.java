@@ -21,6 +21,8 @@ import com.xinyi.wjy.R;
 
 public abstract class BasePayCheckActivity extends BaseActivity implements PayBackListener{
 	public PayWayView payController;
+	// payController 在子类里的其他叫法（WeiFenPayActivity、OrderDetailPayClickListener / PayingOrderActivity / OrderMannegerActivity）
+	public PayWayView payHelper, payView, payChecker;
 	protected PopupWindow payPopup; 
 	private View contentView;
 	private boolean isWeiFenPay;
@@ -69,6 +71,7 @@ public abstract class BasePayCheckActivity extends BaseActivity implements PayBa
 		}else{
 			 payController = new PayWayView(this,this);
 		}
+		payHelper = payView = payChecker = payController;
 	}
 	
 	

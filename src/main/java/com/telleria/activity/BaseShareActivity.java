@@ -66,7 +66,7 @@ public class BaseShareActivity extends BaseCreateOrderActivity{
 				WeChatHelper.login(this);
 			}
 			// The share call comes right after the login call, whatever the login's outcome.
-			WeChatHelper.share(config, WeChatHelper.SCENE_CHAT);
+			WeChatHelper.share(config, WeChatHelper.SCENE_SESSION);
 			
 		}
 		
@@ -81,6 +81,13 @@ public class BaseShareActivity extends BaseCreateOrderActivity{
 					overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
 
 				}
+
+			 // 子类沿用的其他叫法：打开分享选择 / 处理分享选择的结果
+			 protected void showShare(boolean isShow) { openShareSelect(isShow); }
+			 protected void share(boolean isShow) { openShareSelect(isShow); }
+			 protected void shareToVshop(boolean isShow) { openShareSelect(isShow); }
+			 protected void handleShareActivityResult(int requestCode, int resultCode, Intent data, SocialConfig config) { handleShareResult(requestCode, resultCode, data, config); }
+			 protected void share(int requestCode, int resultCode, Intent data, SocialConfig config) { handleShareResult(requestCode, resultCode, data, config); }
 				
 			 /**
 			  * QQ空间分享
@@ -127,7 +134,7 @@ public class BaseShareActivity extends BaseCreateOrderActivity{
 					if (!WeChatHelper.isLoggedIn(this)) {
 						WeChatHelper.login(this);
 					}
-					WeChatHelper.share(config, WeChatHelper.SCENE_MOMENTS);
+					WeChatHelper.share(config, WeChatHelper.SCENE_TIMELINE);
 				}
 	
 }

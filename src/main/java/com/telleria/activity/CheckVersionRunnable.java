@@ -1,11 +1,13 @@
 package com.telleria.activity;
 
+import android.content.Context;
+
 import com.telleria.common.UpdateManager;
 
 class CheckVersionRunnable implements Runnable {
-	final SplashActivity activity;
+	final Context activity;
 
-	CheckVersionRunnable(SplashActivity activity) {
+	CheckVersionRunnable(Context activity) {
 		this.activity = activity;
 	}
 

@@ -16,7 +16,7 @@ import java.util.Stack;
 
 public class FundsWebActivity extends BaseActivity implements View.OnClickListener{
 	TextView titleText;
-	ProgressBar loadingBar;
+	ProgressBar progressBar;
 	private JSWebView webView;
 	private ImageView backButton,closeButton;
 	Stack<String>  titleStack =  new Stack<String>();
@@ -34,7 +34,7 @@ public class FundsWebActivity extends BaseActivity implements View.OnClickListen
 		backButton = (ImageView) findViewById(R.id.iv_web_back);
 		closeButton = (ImageView) findViewById(R.id.iv_web_close);
 		titleText = (TextView) findViewById(R.id.iv_web_title_text);
-		loadingBar = (ProgressBar) findViewById(R.id.pg_web_loading);
+		progressBar = (ProgressBar) findViewById(R.id.pg_web_loading);
 		
 	String url = fundAuthUrl + MyApplication.instance.getUser_token();
 		webView.setWebChromeClient(chromeClient);

@@ -30,7 +30,7 @@ public class GuideActivity extends BaseActivity{
 		// With a goodsId, the app goes straight to the goods detail route. Otherwise it shows the
 		// splash. This activity finishes in both cases.
 		if(StringUtils.isNoEmpty(goodsId)){
-			Routers.open(currentActivity, Uri.parse("weijuyuan://goodsDetail/" + goodsId+ "/" +type));
+			Routers.open(currentActivity, Uri.parse("weijuyuan://goodsDetail/" + goodsId));
 			finish();
 		}else{
 			startActivity(new Intent(GuideActivity.this,SplashActivity.class));

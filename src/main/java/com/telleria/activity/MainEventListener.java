@@ -28,9 +28,9 @@ class MainEventListener implements IRunnableWithParams{
 		if (event.equals("login_state_changed")
 				|| event.equals("logout")
 				|| event.equals("user_info_changed")) {
-			m.sideMenuView.updateInfo();
+			m.sideMenu.updateInfo();
 		}else if(event.equals("unread_message_state_fetched")){
-			m.sideMenuView.updateUnreadMessageCount();
+			m.sideMenu.updateUnreadMessageCount();
 		}
 		
 		// 是否设置支付密码事件回调

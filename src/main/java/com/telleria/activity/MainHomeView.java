@@ -87,7 +87,7 @@ class MainHomeView  {
 		handler = new BannerHandler(this);
 		dataCallback = new HomePageDataCallback(this);
 		clickListener = new MainClickListener(this);
-		rootView = activity.inflater.inflate(R.layout.activity_new_main_layout, null);
+		rootView = activity.layoutInflater.inflate(R.layout.activity_new_main_layout, null);
 		ViewUtils.inject(this, rootView);
 		HomePageObserver.newInstance().addObserver("ask_for_home_page", this, dataCallback);
 		HomePageObserver.newInstance().addObserver("ask_for_live_video", this, dataCallback);

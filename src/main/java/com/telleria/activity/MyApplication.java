@@ -21,6 +21,8 @@ import java.io.InputStream;
 
 public class MyApplication extends Application {
     public static MyApplication instance;
+    // 同一个 Application 的另外两个叫法
+    public static MyApplication context, application;
     private String user_token = "";
 
     public MyApplication() {
@@ -40,6 +42,7 @@ public class MyApplication extends Application {
         JPushInterface.init(this);
         PingppLog.DEBUG = true;
         instance = this;
+        context = application = this;
         GrowingIO.startTracing(this, "YOUR_GROWINGIO_PROJECT_ID");
         GrowingIO.setScheme("growing.YOUR_GROWINGIO_URL_SCHEME");
         BitmapManager.bitmapInit(this);

@@ -16,6 +16,6 @@ class PayCheckDismissListener implements PopupWindow.OnDismissListener
     @Override
     public void onDismiss()
     {
-        ScreenUtils.backgroundAlpha(this.activity.hostActivity, 1.0F);
+        ScreenUtils.backgroundAlpha(this.activity, 1.0F);
     }
 }

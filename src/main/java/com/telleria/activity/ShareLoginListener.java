@@ -16,7 +16,7 @@ class ShareLoginListener implements SocialResultListener {
 	@Override
 	public void onLoginResult(int resultCode) {
 		if (resultCode == WeiboHelper.RESULT_SUCCESS) {
-			WeiboHelper.share(this.activity.hostActivity, config);
+			WeiboHelper.share(this.activity, config);
 		}
 	}
 

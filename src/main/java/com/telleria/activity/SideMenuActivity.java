@@ -13,7 +13,7 @@ public class SideMenuActivity extends BaseActivity {
 	private View menuView = null;
 
 	static private double menuWidth = 20.0;
-	static MenuActionListener menuActionListener = null;
+	static MenuStateListener menuActionListener = null;
 
 	protected LayoutInflater layoutInflater;
 
@@ -38,8 +38,8 @@ public class SideMenuActivity extends BaseActivity {
 
 	public void closeMenuAndStartActivity(Intent intent) {
 		if (menuLayout.isMenuOpen()) {
-			final MenuActionListener lastListener = menuActionListener;
-			setMenuActionListener(new NavigateAfterCloseListener(this, lastListener, intent));
+			final MenuStateListener lastListener = menuActionListener;
+			setMenuActionListener(new ChainedMenuListener(this, lastListener, intent));
 			menuLayout.closeMenu();
 		} else {
 			startActivity(intent);
@@ -51,7 +51,7 @@ public class SideMenuActivity extends BaseActivity {
 		closeMenuAndStartActivity(intent);
 	}
 
-	public MenuActionListener getMenuActionListener() {
+	public MenuStateListener getMenuActionListener() {
 		return menuActionListener;
 	}
 
@@ -59,9 +59,9 @@ public class SideMenuActivity extends BaseActivity {
 		return menuLayout.isMenuOpen();
 	}
 
-	private Animator.AnimatorListener menuOpenListener = new MenuOpenAnimatorListener(this);
+	private Animator.AnimatorListener menuOpenListener = new MenuOpenAnimListener(this);
 
-	private Animator.AnimatorListener menuCloseListener = new MenuCloseAnimatorListener(this);
+	private Animator.AnimatorListener menuCloseListener = new MenuCloseAnimListener(this);
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -93,7 +93,7 @@ public class SideMenuActivity extends BaseActivity {
 		}
 	}
 
-	public void setMenuActionListener(MenuActionListener listener) {
+	public void setMenuActionListener(MenuStateListener listener) {
 		menuActionListener = listener;
 	}
 }

@@ -44,7 +44,7 @@ class SideMenuView {
 	public SideMenuView(MainActivity activity) {
 		this.activity = activity;
 		clickListener = new SideMenuClickListener(this);
-		rootView = activity.inflater.inflate(R.layout.side_menu, null);
+		rootView = activity.layoutInflater.inflate(R.layout.side_menu, null);
 		ViewUtils.inject(this, rootView);
 		initClickListeners();
 		activity.setMenuActionListener(new MenuBlurListener(this, activity));

@@ -1,5 +1,6 @@
 package com.telleria.adapter;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Build;
@@ -29,6 +30,7 @@ import com.telleria.bean.SkuBean;
 import com.telleria.bean.SkuBean.SkuBuyItemCount;
 import com.telleria.bean.User;
 import com.telleria.bean.Warehouse;
+import com.telleria.common.DepotSelectListener;
 import com.telleria.util.BitmapManager;
 import com.telleria.util.StringUtils;
 import com.telleria.util.ValueUtils;
@@ -44,7 +46,10 @@ import java.util.List;
  */
 public class DepotAdapter extends BaseAdapter {
 
-	StoreDepotActivity activity;
+	Activity activity;
+
+	/** The goods shown when given to the constructor; otherwise the Warehouse goods. */
+	private List<DepotBean> depots;
 
 	private int mode;// 状态模式 1 预览模式 2 编辑模式
 
@@ -72,14 +77,34 @@ public class DepotAdapter extends BaseAdapter {
 		}
 	}
 
+	/**
+	 * Edit-mode rows with check boxes over the given list, which the caller fills later. The
+	 * listener interface has no methods yet, so it is not called.
+	 */
+	public DepotAdapter(Activity activity, List<DepotBean> depots, DepotSelectListener listener) {
+		this.activity = activity;
+		this.depots = depots;
+		this.mode = 2;
+	}
+
+	private List<DepotBean> beans() {
+		return depots != null ? depots : Warehouse.newInstance().getAllDepotBeans();
+	}
+
 	@Override
 	public int getCount() {
-		return Warehouse.newInstance().getDepotBeanCount();
+		if (depots == null) {
+			return Warehouse.newInstance().getDepotBeanCount();
+		}
+		while (selects.size() < depots.size()) {
+			selects.add(false);
+		}
+		return depots.size();
 	}
 
 	@Override
 	public Object getItem(int position) {
-		return Warehouse.newInstance().getAllDepotBeans().get(position);
+		return beans().get(position);
 	}
 
 	@Override
@@ -118,7 +143,7 @@ public class DepotAdapter extends BaseAdapter {
 	 */
 	private void bindDepotItem(final int position, View convertView) {
 
-		final DepotBean bean = Warehouse.newInstance().getAllDepotBeans().get(position);
+		final DepotBean bean = beans().get(position);
 		ImageView iv_goods = ViewFinder.get(convertView, R.id.goods_img);
 		TextView tv_goods_name = ViewFinder.get(convertView, R.id.goods_name);
 		TextView tv_goods_price = ViewFinder.get(convertView, R.id.goods_price);
@@ -226,7 +251,7 @@ public class DepotAdapter extends BaseAdapter {
 	 * @param convertView
 	 */
 	private void bindEditItem(final int position, View convertView) {
-		final DepotBean bean = Warehouse.newInstance().getAllDepotBeans().get(position);
+		final DepotBean bean = beans().get(position);
 		CheckBox cb = ViewFinder.get(convertView, R.id.checkbox);
 		ImageView iv_goods = ViewFinder.get(convertView, R.id.goods_img);
 		TextView iv_goods_name = ViewFinder.get(convertView, R.id.goods_name);
@@ -343,6 +368,10 @@ public class DepotAdapter extends BaseAdapter {
 			selects.set(i, b);
 		}
 		notifyDataSetChanged();
+	}
+
+	public void setAllSelect(boolean b) {
+		setSelectAll(b);
 	}
 
 	/**

@@ -2,6 +2,8 @@ package com.telleria.adapter;
 
 import android.widget.CompoundButton;
 
+import com.telleria.activity.store.StoreDepotActivity;
+
 class DepotCheckListener implements CompoundButton.OnCheckedChangeListener {
 	private final DepotAdapter depotAdapter;
 	private final int position;
@@ -16,7 +18,9 @@ class DepotCheckListener implements CompoundButton.OnCheckedChangeListener {
 		// The position is fixed when the row is bound. selects is updated before the activity
 		// refreshes its select-all and reset buttons.
 		depotAdapter.selects.set(this.position, isChecked);
-		this.depotAdapter.activity.setCheckedAll();
-		this.depotAdapter.activity.updateResetBtn();
+		if (depotAdapter.activity instanceof StoreDepotActivity) {
+			((StoreDepotActivity) depotAdapter.activity).setCheckedAll();
+			((StoreDepotActivity) depotAdapter.activity).updateResetBtn();
+		}
 	}
 }

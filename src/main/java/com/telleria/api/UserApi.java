@@ -419,4 +419,37 @@ public class UserApi {
 		HttpSender.send(AppConfig.appContext, HttpMethod.POST, "/v1/user/user-certification",
 				params, listener);
 	}
+
+	/** 获取当前用户资料 */
+	public static void getUser(Context context, ResultCallback listener) {
+		sendRequestToServer("/v1/user/info", null, listener);
+	}
+
+	/** 获取邀请码 */
+	public static void getInviteCode(Context context, ResultCallback listener) {
+		sendRequestToServer("/v1/user/invite-code", null, listener);
+	}
+
+	/** 可绑定的银行列表，回复中 list 为 {银行代码:银行名称} */
+	public static void getBankList(Context context, String userId, ResultCallback listener) {
+		Map<String, Object> params = new HashMap<>();
+		params.put("user_id", userId);
+		sendRequestToServer("/v1/user/bank-list", params, listener);
+	}
+
+	/** 已绑定的银行卡信息 */
+	public static void getBankInfo(Context context, ResultCallback listener) {
+		sendRequestToServer("/v1/user/bank-info", null, listener);
+	}
+
+	/** 绑定或修改银行卡 */
+	public static void updateBind(Context context, String userId, String userName,
+			String bankNumber, String bankCode, ResultCallback listener) {
+		Map<String, Object> params = new HashMap<>();
+		params.put("user_id", userId);
+		params.put("user_name", userName);
+		params.put("bank_number", bankNumber);
+		params.put("bank_code", bankCode);
+		sendRequestToServer("/v1/user/update-bind", params, listener);
+	}
 }

@@ -86,6 +86,10 @@ public class OrderBean implements Serializable {
         return id;
     }
 
+    public int getOrder_id() {
+        return id;
+    }
+
     public String getImageUrl() {
         // imageUrl holds a path relative to AppConfig.getImageUrl(). The base is prepended on
         // every read, so a stored full URL would end up prefixed twice.

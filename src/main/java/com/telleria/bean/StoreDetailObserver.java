@@ -48,6 +48,8 @@ public class StoreDetailObserver extends Observer {
 	public static final String TRY_BUY_SELECT_ADDRESS_RESULT = "easy_buy_select_address_result";
 	public static final String ASK_FOR_CLOSE_EASY_POP_EVENT = "ask_for_close_easy_pop_event";
 	private static StoreDetailObserver mStoreDetailObserver;
+	/** 微店开放平台 (its stand-in on port 8363) */
+	private static final String VDIAN_URL = "http://" + System.getProperty("stub.host", "127.0.0.1") + ":8363";
 
 
 	/**
@@ -159,7 +161,7 @@ public class StoreDetailObserver extends Observer {
 
 		map.put("public", public_param);
 
-		CommonRequestHelperAlt.commonRquest(map, false, "https://api.vdian.com/api", new SyncWeidianGoodCallback(this));
+		CommonRequestHelperAlt.commonRquest(map, false, VDIAN_URL + "/api", new SyncWeidianGoodCallback(this));
 	}
 
 	public void weidianUploadImg(String imgPath , String token){
@@ -171,7 +173,7 @@ public class StoreDetailObserver extends Observer {
 
 		map.put("media",file);
 
-		CommonRequestHelperAlt.commonRquest(map, false, "https://api.vdian.com/media/upload", new UploadWeidianImgCallback(this));
+		CommonRequestHelperAlt.commonRquest(map, false, VDIAN_URL + "/media/upload", new UploadWeidianImgCallback(this));
 	}
 
 	public void requestWeidianClassAll(final String token){
@@ -185,7 +187,7 @@ public class StoreDetailObserver extends Observer {
 		// showNoCate is always sent as the string "0".
 		p2.put("param", "{\"showNoCate\":\"0\"}");
 		p2.put("public" , public_param);
-		CommonRequestHelperAlt.commonRquestGet(p2 , false, "https://api.vdian.com/api",new WeidianClassCallback(this));
+		CommonRequestHelperAlt.commonRquestGet(p2 , false, VDIAN_URL + "/api",new WeidianClassCallback(this));
 
 	}
 
@@ -196,7 +198,7 @@ public class StoreDetailObserver extends Observer {
 		// The app id goes out under "appkey" and the secret under "secret", with a
 		// client_credential grant.
 		p.put("grant_type","client_credential");
-		CommonRequestHelperAlt.commonRquestGet(p, false, "https://api.vdian.com/token", new WeidianTokenCallback(this));
+		CommonRequestHelperAlt.commonRquestGet(p, false, VDIAN_URL + "/token", new WeidianTokenCallback(this));
 
 	}
 

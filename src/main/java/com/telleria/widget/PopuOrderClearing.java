@@ -1,5 +1,6 @@
 package com.telleria.widget;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -30,6 +31,7 @@ import java.util.List;
  * the price detail.
  */
 public class PopuOrderClearing extends BaseCreateOrderActivity {
+	Context context = this;
 
 	View mainView;
 	View priceDetailView;
@@ -113,7 +115,7 @@ public class PopuOrderClearing extends BaseCreateOrderActivity {
 	 * On the first call from onCreate, contentView has not been measured, so the slide offset is
 	 * only 10.
 	 */
-	private void showView(View view) {
+	void showView(View view) {
 		slideInAnimation.setBackMaxOffset(10);
 		slideInAnimation.setSlideInMaxOffset(contentView.getMeasuredHeight()
 				+ 10);

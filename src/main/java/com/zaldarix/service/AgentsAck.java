@@ -44,18 +44,16 @@ class AgentsAck implements Ack {
                     connectMessage.setStatus(700);
                     connectMessage.setObject(agent);
                     EventBus.getDefault().post(connectMessage);
-                    // When the agent has "welcome_msg", the same message object is posted again
-                    // with status 300. It carries an incoming text message that is never written
-                    // to the database.
+                    // When the agent has "welcome_msg", a second message with status 300 is
+                    // posted (a new object: main-thread subscribers get the 700 one later). It
+                    // carries an incoming text message that is never written to the database.
                     if (agentObject.has("welcome_msg")) {
                         String welcome = agentObject.getString("welcome_msg");
                         IMMessage imMessage = new IMMessage();
                         imMessage.setCom(true);
                         imMessage.setMessageType(MessageType.TEXT);
                         imMessage.setMessage(welcome);
-                        connectMessage.setStatus(300);
-                        connectMessage.setObject(imMessage);
-                        EventBus.getDefault().post(connectMessage);
+                        EventBus.getDefault().post(new SocketConnectMessage(300, imMessage));
                     }
                 } else {
                     connectMessage.setStatus(1000);

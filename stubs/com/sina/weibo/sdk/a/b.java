@@ -38,4 +38,9 @@ public class b {
     public String getUid() {
         return uid;
     }
+
+    /** Expiry as System.currentTimeMillis() time. */
+    public long getExpiresTime() {
+        return expiresTime;
+    }
 }

@@ -22,7 +22,7 @@ import com.telleria.bean.ChannelGoodsBean;
 import com.telleria.bean.ChannelImage;
 import com.telleria.bean.Team;
 import com.telleria.common.JsonUtils;
-import com.telleria.net.GoodsApi;
+import com.telleria.api.GoodsApi;
 import com.telleria.util.BitmapManager;
 import com.telleria.util.ToastUtils;
 import com.telleria.widget.DialogUtils;

@@ -8,7 +8,7 @@ import com.lidroid.xutils.view.annotation.ViewInject;
 import com.telleria.activity.BaseActivity;
 import com.telleria.callback.DataCallback;
 import com.telleria.bean.ClassityBean;
-import com.telleria.net.GoodsApi;
+import com.telleria.api.GoodsApi;
 import com.telleria.widget.CategoryView;
 import com.telleria.widget.DialogUtils;
 import com.telleria.widget.TitleBar;
@@ -52,7 +52,7 @@ public class ChannelClassifyActivity extends BaseActivity {
 	 * 
 	 * @param categories
 	 */
-	private void showCategories(List<ClassityBean> categories) {
+	void showCategories(List<ClassityBean> categories) {
 		groupCategories(categories);
 		for (ClassityBean bean : categoryMap.keySet()) {
 			List<ClassityBean> secondBeans = categoryMap.get(bean);

@@ -10,7 +10,7 @@ import com.telleria.callback.DataCallback;
 import com.telleria.bean.ClassityBean;
 import com.telleria.common.OnItemClickListener;
 import com.telleria.fragment.CategoryFragment;
-import com.telleria.net.GoodsApi;
+import com.telleria.api.GoodsApi;
 import com.telleria.widget.DialogUtils;
 import com.telleria.widget.PagerSlidingTabStrip;
 import com.telleria.widget.TitleBar;
@@ -62,7 +62,7 @@ public class ChannelStoreActivity extends BaseActivity {
 	 * @param position
 	 *            要显示的页面
 	 */
-	private void showFragment(int position) {
+	void showFragment(int position) {
 		// position must be within fragments, which stays null until bindCategories has run.
 		getSupportFragmentManager().beginTransaction()
 				.replace(R.id.store_fragement_main, fragments.get(position))
@@ -75,7 +75,7 @@ public class ChannelStoreActivity extends BaseActivity {
 	 * 
 	 * @param categories
 	 */
-	private void bindCategories(List<ClassityBean> categories) {
+	void bindCategories(List<ClassityBean> categories) {
 		fragments = new ArrayList<Fragment>();
 		if (null != categories) {
 			for (ClassityBean bean : categories) {

@@ -88,13 +88,13 @@ public class ChannelStoreSearchActivity extends BaseActivity {
 	/**
 	 * At most one of the three views is visible. NO_SEARCH hides all of them.
 	 */
-	private void showState(SearchState state) {
+	void showState(SearchState state) {
 		loadingLayout.setVisibility(state == SearchState.SEARCHING ? View.VISIBLE : View.GONE);
 		loadFailTips.setVisibility(state == SearchState.SEARCH_FAILED ? View.VISIBLE : View.GONE);
 		searchList.setVisibility(state == SearchState.SEARCH_SUCCESS ? View.VISIBLE : View.GONE);
 	}
 
-	private void handleSearchResult(String response) {
+	void handleSearchResult(String response) {
 		try {
 			JSONObject json = new JSONObject(response);
 			int code = json.getInt("code");
@@ -150,7 +150,7 @@ public class ChannelStoreSearchActivity extends BaseActivity {
 		ChannelMainMannager.newInstance().searchGoods(keyword, page);
 	}
 
-	private IRunnableWithParams searchObserver = new SearchEventObserver(this);
+	private IRunnableWithParams searchObserver = new ChannelSearchCallback(this);
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {

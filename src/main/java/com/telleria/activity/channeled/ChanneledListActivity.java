@@ -127,7 +127,7 @@ public class ChanneledListActivity extends BaseActivity implements View.OnClickL
 		BrandFilterAdapter brandAdapter = new BrandFilterAdapter(this, this, brandList, R.layout.team_filter_button);
 		bandGv.setAdapter(brandAdapter);
 
-		filterPopup.showAtLocation(findViewById(R.id.linear_container), Gravity.TOP, 0, 0);
+		filterPopup.showAtLocation((View) findViewById(R.id.linear_container), Gravity.TOP, 0, 0);
 		confirmBtn.setOnClickListener(new FilterConfirmClickListener(this));
 	}
 
@@ -242,7 +242,7 @@ public class ChanneledListActivity extends BaseActivity implements View.OnClickL
 		// Otherwise a no-more-data toast appears.
 		listView.onRefreshComplete();
 		if (items == null || items.size() <= 0) {
-			showEmptyLayout(layoutContainer, false, R.string.no_goods, R.drawable.buhuo, null);
+			showLoadingFailLayout(layoutContainer, false, R.string.no_goods, R.drawable.buhuo, null);
 		} else {
 			T("没有更多数据了");
 		}

@@ -64,7 +64,7 @@ public class ChanneledMainActivity extends BaseTeamDetailActivity {
 		showTab(0);
 	}
 
-	private void showTab(int index) {
+	void showTab(int index) {
 		tabStrip.setCurrentPosition(index);
 		FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
 		// Any index other than 0 shows the classify tab.

@@ -241,7 +241,7 @@ public class CreateTeamActivity extends BaseActivity implements OnClickListener,
 				finish();
 			else {
 				DialogUtils.showDialog(this, getString(R.string.tc_exit_hint), getString(R.string.commit),
-						getString(R.string.team_cancel), new NavigateAfterCloseListener(this), null);
+						getString(R.string.team_cancel), new CreateTeamDialogFinishListener(this), null);
 			}
 			break;
 		case R.id.iv_teamphoto:
@@ -273,7 +273,7 @@ public class CreateTeamActivity extends BaseActivity implements OnClickListener,
 		TextView takePictureBtn = (TextView) popupWindow.getContentView().findViewById(R.id.take_picture_btn);
 		TextView selectPictureBtn = (TextView) popupWindow.getContentView().findViewById(R.id.select_picture_btn);
 		Button menuCancelBtn = (Button) popupWindow.getContentView().findViewById(R.id.menu_cancel_btn);
-		menuCancelBtn.setOnClickListener(new MenuActionListener(this));
+		menuCancelBtn.setOnClickListener(new CreateTeamDismissListener(this));
 
 		takePictureBtn.setOnClickListener(this);
 		selectPictureBtn.setOnClickListener(this);

@@ -39,13 +39,13 @@ class HistoryChannelResultHandler implements IRunnableWithParams {
                 // Checked after appending, so the empty state shows only when nothing at all is
                 // listed.
                 if (activity.channelList.size() == 0) {
-                    activity.showStatusLayout(activity.loadingFailLayout, false, R.string.channeled_my_channel_nodata, R.drawable.my_sale_empty, null);
+                    activity.showLoadingFailLayout(activity.loadingFailLayout, false, R.string.channeled_my_channel_nodata, R.drawable.my_sale_empty, null);
                 }
                 activity.listView.onRefreshComplete();
             } else if (code == -4 && activity.channelList.size() == 0) {
-                activity.showStatusLayout(activity.loadingFailLayout, false, R.string.channeled_my_channel_nodata, R.drawable.my_sale_empty, null);
+                activity.showLoadingFailLayout(activity.loadingFailLayout, false, R.string.channeled_my_channel_nodata, R.drawable.my_sale_empty, null);
             } else {
-                activity.showStatusLayout(activity.loadingFailLayout, true, R.string.loading_network_fail_text, R.drawable.no_network, new RetryClickListener(HistoryChannelResultHandler.this));
+                activity.showLoadingFailLayout(activity.loadingFailLayout, true, R.string.loading_network_fail_text, R.drawable.no_network, new RetryClickListener(HistoryChannelResultHandler.this));
             }
         } else if ("channel_cancel_channeled_event".equals(type)) {//取消承销
             if (code == 0) {

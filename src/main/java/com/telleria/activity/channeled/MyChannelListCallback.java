@@ -61,7 +61,7 @@ class MyChannelListCallback implements IRunnableWithParams
 
 				if (activity.channelList.size() == 0)
 				{
-					activity.showPlaceholder(activity.loadingFailLayout, false,
+					activity.showLoadingFailLayout(activity.loadingFailLayout, false,
 							R.string.channeled_my_channel_nodata, R.drawable.my_sale_empty, null);
 				}
 
@@ -69,12 +69,12 @@ class MyChannelListCallback implements IRunnableWithParams
 			}
 			else if (resultCode == -4 && activity.channelList.size() == 0)
 			{
-				activity.showPlaceholder(activity.loadingFailLayout, false,
+				activity.showLoadingFailLayout(activity.loadingFailLayout, false,
 						R.string.channeled_my_channel_nodata, R.drawable.my_sale_empty, null);
 			}
 			else
 			{
-				activity.showPlaceholder(activity.loadingFailLayout, true,
+				activity.showLoadingFailLayout(activity.loadingFailLayout, true,
 						R.string.loading_network_fail_text, R.drawable.no_network, new ReloadClickListener(this));
 			}
 		}

@@ -217,10 +217,10 @@ public class MyTeamActivity extends BaseTeamDetailActivity implements IRunnableW
 			}
 
 			if (createdEmpty && joinedEmpty) {
-				showStatusView(containerLayout, false, R.string.my_team_empty, R.drawable.my_team_empty, null);
+				showLoadingFailLayout(containerLayout, false, R.string.my_team_empty, R.drawable.my_team_empty, null);
 			}
 		} else if (errCode == -3) { // 网络出错,显示重新刷新页面
-			showStatusView(containerLayout, true, R.string.loading_network_fail_text, R.drawable.no_network, new RefreshClickListener(this));
+			showLoadingFailLayout(containerLayout, true, R.string.loading_network_fail_text, R.drawable.no_network, new RefreshClickListener(this));
 
 		} else {
 			// For any other code, params[1] is shown as a message.

@@ -45,7 +45,7 @@ public class TeamDetailActivity extends BaseTeamDetailActivity implements View.O
 	private TeamLeadView stateOneView;
 	private TeamDetailMemberView stateTwoView;
 
-	private void showStateView() {
+	void showTeamDetail() {
 		contentView.setVisibility(View.VISIBLE);
 		// State 2, the intent default, builds the member view and state 1 builds the lead view.
 		// Any other value adds no view but still loads the image.
@@ -62,7 +62,7 @@ public class TeamDetailActivity extends BaseTeamDetailActivity implements View.O
 		loadGoodsImage(TeamDeailMannager.getInstance().getGoods_img());
 	}
 
-	private void applyTopBg(Bitmap bitmap) {
+	void setTopBackground(Bitmap bitmap) {
 		// The lead view takes precedence if both views are set.
 		if (stateOneView != null) {
 			stateOneView.setTopBg(bitmap);
@@ -112,7 +112,7 @@ public class TeamDetailActivity extends BaseTeamDetailActivity implements View.O
 	}
 
 	private void readIntentAndLoad() {
-		// Stays hidden until showStateView makes it visible again.
+		// Stays hidden until showTeamDetail makes it visible again.
 		contentView.setVisibility(View.GONE);
 		// Missing extras default to team id 0 and state 2.
 		int teamId = getIntent().getIntExtra("team_id", 0);

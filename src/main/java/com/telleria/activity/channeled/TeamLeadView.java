@@ -21,7 +21,7 @@ import com.telleria.util.ToastUtils;
 import com.telleria.util.ValueUtils;
 import com.telleria.widget.CircleImageView;
 import com.telleria.widget.LoadFailView;
-import com.telleria.widget.NoScrollGridView;
+import com.telleria.widget.ScrollViewGridView;
 import com.xinyi.wjy.R;
 
 /**
@@ -45,7 +45,7 @@ public class TeamLeadView implements View.OnClickListener {
     @ViewInject(R.id.tv_ok)
     private TextView okText;
     @ViewInject(R.id.grid_team_members)
-    private NoScrollGridView memberGrid;
+    private ScrollViewGridView memberGrid;
 
     @ViewInject(R.id.lead_channel_over)
     private FrameLayout channelOverLayout;

@@ -103,7 +103,7 @@ public class TeamShowActivity extends BaseTeamDetailActivity implements
 	@ViewInject(R.id.tv_lead_info)
 	private TextView leadInfoText;
 
-	private void bindTeamInfo() {
+	void bindTeamInfo() {
 		BitmapUtils bitmapManager = BitmapManager.getTeamHeadBitmapUtils(
 				context);
 		bitmapManager.display(headImage, teamShowBean.getTeam_logo());

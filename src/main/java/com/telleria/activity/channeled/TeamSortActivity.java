@@ -175,9 +175,9 @@ public class TeamSortActivity extends BaseTeamDetailActivity implements
 					teamList.clear();
 					teamAdapter.notifyDataSetChanged();
 				}
-				showError((String) params[1]);
+				T((String) params[1]);
 			} else {
-				showError((String) params[1]);
+				T((String) params[1]);
 			}
 		}
 	}

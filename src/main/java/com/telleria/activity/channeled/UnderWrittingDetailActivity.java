@@ -192,7 +192,7 @@ public class UnderWrittingDetailActivity extends BaseTeamDetailActivity implemen
      * Index 0 is the info tab and 1 is the team tab. The bottom and top button arrays must have
      * the same length and order. Background level 1 marks the selected tab and level 2 the others.
      */
-    private void selectTab(int index) {
+    void selectTab(int index) {
         currentTab = index;
         for (int i = 0; i < bottomTabButtons.length; i++) {
             if (index == i) {
@@ -274,6 +274,8 @@ public class UnderWrittingDetailActivity extends BaseTeamDetailActivity implemen
                 this, teamView);
         ChannelMainMannager.newInstance().removeObserver(
                 "channel_identify_event", this, this);
+        ChannelMainMannager.newInstance().removeObserver(
+                "channel_identify_token_event", this, this);
     }
 
     private void registerObservers() {
@@ -283,6 +285,8 @@ public class UnderWrittingDetailActivity extends BaseTeamDetailActivity implemen
                 this, this);
         ChannelMainMannager.newInstance().addObserver(
                 "channel_identify_event", this, this);
+        ChannelMainMannager.newInstance().addObserver(
+                "channel_identify_token_event", this, this);
         Channeled.getInstance().addObserver(
                 Channeled.channeledContinuteTeam, this, teamView);
         Channeled.getInstance().addObserver(Channeled.channeledDetailTeam,

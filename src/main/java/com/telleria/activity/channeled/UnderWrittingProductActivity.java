@@ -124,12 +124,12 @@ public class UnderWrittingProductActivity extends BaseActivity implements
                 if (dataList != null && dataList.size() > 0) {
                     T(getString(R.string.empty_data_hint));
                 } else {
-                    showPlaceView(frameParent, false, R.string.no_goods, R.drawable.buhuo,
+                    showLoadingFailLayout(frameParent, false, R.string.no_goods, R.drawable.buhuo,
                             null);
                 }
             } else if (code == -3) {
                 // -3 shows a network-failure placeholder with a retry click listener.
-                showPlaceView(frameParent,
+                showLoadingFailLayout(frameParent,
                         true,
                         R.string.loading_network_fail_text,
                         R.drawable.no_network,

@@ -34,7 +34,7 @@ import com.telleria.util.BitmapManager;
 import com.telleria.util.BitmapTools;
 import com.telleria.widget.DialogUtils;
 import com.telleria.widget.LoadingDialog;
-import com.telleria.widget.MyCircleImageView;
+import com.telleria.widget.CircleImageView;
 import com.telleria.widget.ScrollViewListView;
 import com.xinyi.wjy.R;
 
@@ -57,7 +57,7 @@ public class UnderWrittingTeamView implements View.OnClickListener, IRunnableWit
     @ViewInject(R.id.tv_bulid_help)
     private TextView buildHelpView;
     @ViewInject(R.id.iv_build_help)
-    private MyCircleImageView buildHelpImage;
+    private CircleImageView buildHelpImage;
     @ViewInject(R.id.listview)
     private ScrollViewListView listView;
     @ViewInject(R.id.team_layer)
@@ -155,7 +155,7 @@ public class UnderWrittingTeamView implements View.OnClickListener, IRunnableWit
         ScaleAlphaPageTransformer scaleAlphaPageTransformer = new ScaleAlphaPageTransformer();
         scaleAlphaPageTransformer.setType(false, true);
         teamPager.setPageTransformer(true, scaleAlphaPageTransformer);
-        teamPager.addOnPageChangeListener(new TeamPageChangeListener(this));
+        teamPager.setOnPageChangeListener(new TeamPageChangeListener(this));
         // Touches on the whole dialog area are forwarded, so swipes outside the pager's bounds
         // still move it.
         dialogLayout.setOnTouchListener(new TeamPagerTouchListener(this));
@@ -163,7 +163,7 @@ public class UnderWrittingTeamView implements View.OnClickListener, IRunnableWit
         for (int i = 0; i < oldTeamList.size(); i++) {
             View oldTeamItemView = LayoutInflater.from(context).inflate(R.layout.pager_old_team_item, null);
             oldTeamItemView.setOnClickListener(new OldTeamItemClickListener(this));
-            MyCircleImageView headImage = (MyCircleImageView) oldTeamItemView
+            CircleImageView headImage = (CircleImageView) oldTeamItemView
                     .findViewById(R.id.iv_head);
             TextView nameView = (TextView) oldTeamItemView.findViewById(R.id.tv_team_name);
 
@@ -216,7 +216,7 @@ public class UnderWrittingTeamView implements View.OnClickListener, IRunnableWit
                 // With a joined team, open its detail. Otherwise start the same old-team query as
                 // the create button. jionTeamId must be numeric.
                 if (null != jionTeamId) {
-                    ChannelNavigator.getInstance().startActivityTeamDetail(v.getContext(), Integer.valueOf(jionTeamId), jionState);
+                    TeamDetailNavigator.getInstance().startActivityTeamDetail(v.getContext(), Integer.valueOf(jionTeamId), jionState);
                 } else {
                     ((BaseActivity) context).showLoadingDialog();
                     Channeled.getInstance().queryHasOldTeam(goodsId);

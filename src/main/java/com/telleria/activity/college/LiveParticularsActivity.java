@@ -62,7 +62,7 @@ public class LiveParticularsActivity extends BaseActivity implements View.OnClic
     private LiveChromeClient videoChromeClient;
     WebChromeClient.CustomViewCallback customViewCallback;
     /**失败布局*/
-    private FrameLayout failureLayout;
+    FrameLayout failureLayout;
     private Button loadButton;
 
     private void initViews() {
@@ -125,6 +125,7 @@ public class LiveParticularsActivity extends BaseActivity implements View.OnClic
         videoChromeClient = new LiveChromeClient(this);
         videoWebView.setWebChromeClient(videoChromeClient);
         videoWebView.setWebViewClient(new LiveWebViewClient(this));
+        videoWebView.loadUrl(videoUrl + courseId);
     }
 
     /**
@@ -216,7 +217,7 @@ public class LiveParticularsActivity extends BaseActivity implements View.OnClic
         return true;
     }
 
-    String videoUrl = "http://player.youku.com/player.php/sid/XMTMxNzIwMDkyMA==/v.swf";
+    String videoUrl = com.telleria.common.AppConfig.getCollegeUrl() + "/live/";
 
     long pageStartTime;
     long pageEndTime;

@@ -123,7 +123,7 @@ public class TeacherParticularsActivity extends BaseActivity implements View.OnC
         String url = teacher.getHeadimg(); // 获取图片url
         // A null or empty headimg falls back to a default avatar URL.
         if (TextUtils.isEmpty(url)) {
-            BitmapManager.getBitmapUtils(TeacherParticularsActivity.this).display(avatarImage, "http://203.0.113.10:8082/assets/img/default/avatar.png");
+            BitmapManager.getBitmapUtils(TeacherParticularsActivity.this).display(avatarImage, com.telleria.common.AppConfig.getCollegeUrl() + "/assets/img/default/avatar.png");
         } else {
             BitmapManager.getBitmapUtils(TeacherParticularsActivity.this).display(avatarImage, url);
         }

@@ -33,12 +33,14 @@ import com.telleria.bean.Lable;
 import com.telleria.bean.Media;
 import com.telleria.bean.Teacher;
 import com.telleria.common.ActivityManager;
+import com.telleria.common.AppConfig;
 import com.telleria.common.JsonUtils;
 import com.telleria.net.ApiClient;
 import com.telleria.util.BitmapManager;
 import com.telleria.util.PrefsUtils;
 import com.telleria.util.ToastUtils;
 import com.telleria.widget.DialogUtils;
+import com.telleria.widget.VideoChromeClient;
 import com.telleria.widget.ScrollViewGridView;
 import com.xinyi.wjy.R;
 
@@ -119,7 +121,7 @@ public class VideoParticularsActivity  extends BaseActivity implements OnClickLi
 		payIcon.setOnClickListener(this);
 		courseId = getIntent().getIntExtra("id",0);
 		token = getIntent().getStringExtra("token");
-		videoUrl = "http://study.example/course/"+courseId+"/intfLearn/"+token+"#lesson/";
+		videoUrl = AppConfig.getCollegeUrl()+"/course/"+courseId+"/intfLearn/"+token+"#lesson/";
 		videoGrid.setOnItemClickListener(new GridItemClickListener(this));
 		loadCourseDetail();
 	}
@@ -182,7 +184,7 @@ public class VideoParticularsActivity  extends BaseActivity implements OnClickLi
 				noPayLayout.setVisibility(View.VISIBLE);
 				ImageView bg = (ImageView)noPayLayout.findViewById(R.id.iv_bg);
 				BitmapUtils bitmapUtils = BitmapManager.getBitmapUtils(this);
-				bitmapUtils.display(bg, "http://media.example/"+largePicture.substring(9));
+				bitmapUtils.display(bg, AppConfig.getCollegeUrl()+"/"+largePicture.substring(9));
 				payIcon.setImageDrawable(getResources().getDrawable(R.drawable.join));
 			}
 		}else{
@@ -196,7 +198,7 @@ public class VideoParticularsActivity  extends BaseActivity implements OnClickLi
 				noPayLayout.setVisibility(View.VISIBLE);
 				ImageView bg = (ImageView)noPayLayout.findViewById(R.id.iv_bg);
 				BitmapUtils bitmapUtils = BitmapManager.getBitmapUtils(this);
-				bitmapUtils.display(bg, "http://media.example/"+largePicture.substring(9));
+				bitmapUtils.display(bg, AppConfig.getCollegeUrl()+"/"+largePicture.substring(9));
 				payIcon.setImageDrawable(getResources().getDrawable(R.drawable.pay));
 			}
 		}
@@ -218,7 +220,7 @@ public class VideoParticularsActivity  extends BaseActivity implements OnClickLi
 				ToastUtils.showShort(this, "视频地址错误");
 			}
 		}else{
-			webView.loadUrl("http://study.example/course/27/intfLearn/TOKEN_PLACEHOLDER#lesson/133");
+			webView.loadUrl(AppConfig.getCollegeUrl()+"/course/27/intfLearn/TOKEN_PLACEHOLDER#lesson/133");
 		}
 	}
 	String videoUrl;

@@ -13,6 +13,7 @@ import com.lidroid.xutils.view.annotation.ContentView;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.telleria.activity.BaseActivity;
 import com.telleria.activity.MyApplication;
+import com.telleria.common.AppConfig;
 import com.telleria.util.BitmapManager;
 import com.telleria.widget.DialogUtils;
 import com.telleria.net.ApiClient;
@@ -57,7 +58,7 @@ public class VidoPayActivity extends BaseActivity implements OnClickListener{
 		orderPriceText.setText("￥:"+price);
 		String path="";
 		if(smallPicture.length()>9){
-			path = "http://media.example/"+smallPicture.substring(9);
+			path = AppConfig.getCollegeUrl()+"/"+smallPicture.substring(9);
 		}
 		BitmapUtils goodsImageLoader = BitmapManager.getBitmapUtils(this);
 		goodsImageLoader.display(goodsImage, path);
@@ -66,7 +67,7 @@ public class VidoPayActivity extends BaseActivity implements OnClickListener{
 	protected String orderNo;
 	private void submitOrder() {
 		DialogUtils.createLoadingDialog(context).show();
-		ApiClient.createOrder(context,courseId+"",MyApplication.instance.getUser_token(),price,price, new PayOrderCallback(this));
+		ApiClient.createOrder(context,MyApplication.instance.getUser_token(),courseId+"",price,price, new PayOrderCallback(this));
 	}
 	@Override
 	public void onCreate(Bundle savedInstanceState) {

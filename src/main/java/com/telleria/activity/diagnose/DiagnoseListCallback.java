@@ -39,12 +39,12 @@ class DiagnoseListCallback implements IRunnableWithParams {
 				} else {
 					// A successful load with no questions shows the no-data layout, which has no
 					// retry action.
-					activity.showLoadFailLayout(activity.loadingFailLayout, false,
+					activity.showLoadingFailLayout(activity.loadingFailLayout, false,
 							R.string.diagnose_no_data, 0, null);
 				}
 				break;
 			case 1:
-				activity.showLoadFailLayout(activity.loadingFailLayout, true,
+				activity.showLoadingFailLayout(activity.loadingFailLayout, true,
 						R.string.loading_network_fail_text,
 						R.drawable.no_network, new RetryClickListener(this));
 				break;

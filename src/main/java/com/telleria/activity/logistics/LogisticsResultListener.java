@@ -31,7 +31,7 @@ class LogisticsResultListener implements IRunnableWithParams {
 				break;
 			case 1:
 				//加载物流失败
-				activity.showLoadingFailView(activity.loadingFailLayout, true, R.string.loading_network_fail_text, R.drawable.no_network, new RetryClickListener(this));
+				activity.showLoadingFailLayout(activity.loadingFailLayout, true, R.string.loading_network_fail_text, R.drawable.no_network, new RetryClickListener(this));
 				ToastUtils.showShort(activity.context, bundle.getString("msg"));
 				break;		
 			default:

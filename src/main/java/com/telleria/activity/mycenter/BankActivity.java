@@ -49,7 +49,7 @@ public class BankActivity extends BaseActivity implements View.OnClickListener {
 	Spinner bankSpinner;
 	
 	ArrayList<String> bankNames;
-	private ArrayList<String> bankCodes;
+	ArrayList<String> bankCodes;
 	private String[] bankNameArray;
 	private int selectedBankIndex;
 	private String bankNumber;
@@ -59,6 +59,7 @@ public class BankActivity extends BaseActivity implements View.OnClickListener {
 	String bankAddress;
 	String bankBranch;
 	String userId;
+	private final WeiFenApplyInfo user = WeiFenApplyInfo.INSTANCE;
 
 	private void initView() {
 		// "type" picks the mode. 1 or 2 shows the commit button, which hands the details on to

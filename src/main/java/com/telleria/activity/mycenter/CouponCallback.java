@@ -33,12 +33,12 @@ class CouponCallback implements IRunnableWithParams {
 					activity.showCoupons(activity.coupons);
 				} else {
 					activity.couponList.setVisibility(View.GONE);
-					activity.showLayout(activity.contentView, false, R.string.loading_no_coupon_text,R.drawable.icon_no_coupon, null);
+					activity.showLoadingFailLayout(activity.contentView, false, R.string.loading_no_coupon_text,R.drawable.icon_no_coupon, null);
 				}
 			} else {
 				ToastUtils.showLong(activity.context, params[1].toString());
 				activity.couponList.setVisibility(View.GONE);
-				activity.showLayout(activity.contentView, false, R.string.loading_no_coupon_text, R.drawable.icon_no_coupon, null);
+				activity.showLoadingFailLayout(activity.contentView, false, R.string.loading_no_coupon_text, R.drawable.icon_no_coupon, null);
 			}
 
 		}

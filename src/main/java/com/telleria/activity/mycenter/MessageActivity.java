@@ -100,12 +100,12 @@ public class MessageActivity extends BaseActivity  {
 		// is true. A non-empty list leaves the current layout unchanged.
 		if (isNetWorkFail && list.size() <= 0)// 加载网络失败并且显示网络失败图标
 		{
-			showLoadStateLayout(loadingFailLayout, true, R.string.loading_network_fail_text,
+			showLoadingFailLayout(loadingFailLayout, true, R.string.loading_network_fail_text,
 					R.drawable.no_network, new MessageRetryClickListener(this));
 		} else// 加载失败或者加载成功，list为null，都提示加载为空
 		{
 			if (list == null || list.size() <= 0) {
-				showLoadStateLayout(loadingFailLayout, false, R.string.no_message, 0, null);
+				showLoadingFailLayout(loadingFailLayout, false, R.string.no_message, 0, null);
 			}
 		}
 

@@ -81,7 +81,7 @@ public class MyCouponActivity extends BaseActivity {
 		// shown; no adapter is set.
 		if (l.size() == 0) {
 			couponList.setVisibility(View.GONE);
-			showLoadStateLayout(contentView, false, R.string.loading_no_coupon_text,
+			showLoadingFailLayout(contentView, false, R.string.loading_no_coupon_text,
 					R.drawable.icon_no_coupon, null);
 		} else {
 			couponAdapter = new CouponAdapter(this, context, l);

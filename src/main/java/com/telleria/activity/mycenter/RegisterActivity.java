@@ -79,7 +79,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 			requestSmsCode(phone);
 			break;
 		case R.id.tv_protocol:
-			startActivity(ProtocolActivity.class);
+			startActivity(new android.content.Intent(this, ProtocolActivity.class));
 			break;
 		case R.id.bt_commit:
 			// This reuses the phone variable declared in the bt_getcode case, since all cases of a

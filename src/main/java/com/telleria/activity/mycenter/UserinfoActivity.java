@@ -114,7 +114,7 @@ public class UserinfoActivity extends BaseActivity implements View.OnClickListen
 	private DatePicker birthdayPicker;
 	private AlertDialog birthdayDialog;
 
-	private void refreshUserInfo() {
+	void refreshUserInfo() {
 		nickNameText.setText(User.newItence().getNick_name());
 		phoneText.setText(User.newItence().getMobile());
 		birthdayText.setText(User.newItence().getBirthday());

@@ -46,6 +46,7 @@ public class WeiFenActivity extends BaseActivity implements View.OnClickListener
 
 	/** 进入微积分类型 0--点击注册进入，隐藏返回按钮，显示跳过按钮 1---点击微积分进入，隐藏跳过按钮，显示返回按钮 */
 	private int entryType;
+	private final WeiFenApplyInfo userInfo = WeiFenApplyInfo.INSTANCE;
 
 	/**
 	 * 初始化控件

@@ -16,7 +16,7 @@ import com.telleria.callback.DataCallback;
 import com.telleria.bean.OrderBean;
 import com.telleria.bean.OrderCommentBean;
 import com.telleria.bean.OrderDetail;
-import com.telleria.f.StoreApi;
+import com.telleria.api.StoreApi;
 import com.telleria.util.BitmapManager;
 import com.telleria.util.DateUtils;
 import com.telleria.util.ValueUtils;

@@ -142,7 +142,7 @@ public class OrderDetailActivity extends BasePayCheckActivity implements OnClick
 
 	}
 
-	private void bindOrderDetail(String orderDetail) {
+	void bindOrderDetail(String orderDetail) {
 		// Clears the previous rows so that a reload after payment or another state change does not
 		// add the price rows twice.
 		priceDetailLayout.removeAllViews();
@@ -303,10 +303,11 @@ public class OrderDetailActivity extends BasePayCheckActivity implements OnClick
 		if (orderStatus == 0) {
 			if (remainingSeconds > 0) {
 
+				if (countdownTimer != null) countdownTimer.cancel(); // a reload must not leave a second ticking timer
 				countdownTimer = new Timer();
 				// The first tick runs immediately, then once a second on the Timer thread, not the
 				// UI thread.
-				countdownTimer.scheduleAtFixedRate(new OrderDetailCountdownTask(this), 0, 1000);
+				countdownTimer.scheduleAtFixedRate(new OrderDetailRefreshTimerTask(this), 0, 1000);
 
 				if (isSpecialOrderType) {
 					funcBtn.setVisibility(View.GONE);
@@ -499,7 +500,7 @@ public class OrderDetailActivity extends BasePayCheckActivity implements OnClick
 
 	final void refreshOrderView() {
 		// Timer tasks run off the UI thread, so view updates are posted back here.
-		runOnUiThread(new OrderDetailRefreshTimerTask(this));
+		runOnUiThread(new OrderDetailCountdownTask(this));
 	}
 
 	/**

@@ -236,9 +236,7 @@ public class OrderMannegerActivity extends BasePayCheckActivity implements
 		super.onResume();
 		// May be null if no loading dialog was ever shown. Dismissing here clears a dialog left
 		// open when another screen was started.
-		if (loadingDialog != null) {
-			loadingDialog.dismiss();
-		}
+		dismissLoadingDialoog();
 	}
 
 }

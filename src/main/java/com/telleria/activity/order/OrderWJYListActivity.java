@@ -25,7 +25,7 @@ import com.telleria.activity.MyApplication;
 import com.telleria.b.AdapterListener;
 import com.telleria.callback.DataCallback;
 import com.telleria.bean.OrderBean;
-import com.telleria.f.StoreApi;
+import com.telleria.api.StoreApi;
 import com.telleria.util.DateUtils;
 import com.telleria.util.ToastUtils;
 import com.telleria.widget.DialogUtils;

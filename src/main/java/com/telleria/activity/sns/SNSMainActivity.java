@@ -84,7 +84,7 @@ public class SNSMainActivity extends BaseSildingActivity implements
 		
     }
 	
-	private void showFragment(int index) {
+	void showFragment(int index) {
 		// Only indexes below onLineIndex are category tabs. The online and diagnose pages must not
 		// overwrite currentIndex or move the tab strip.
 		if (index < onLineIndex) {//说明当顶部tab的界面
@@ -101,7 +101,7 @@ public class SNSMainActivity extends BaseSildingActivity implements
 	 * Rebuilds the fragment list in a fixed order: "全部" at 0, one fragment per category, then
 	 * online, then diagnose. A null list gives only the "全部" tab.
 	 */
-	private void populateFragments(List<SNSClassityBean> SNSlist) {
+	void populateFragments(List<SNSClassityBean> SNSlist) {
 		fragmentLists = new ArrayList<Fragment>();
 		fragmentLists.add(new SnsGoodsFragment(null));//全部
 		

@@ -16,6 +16,8 @@ import com.xinyi.wjy.R;
 public class BaseCreateOrderActivity extends BaseActivity {
 	/*订单号*/
 	long orderTimestamp;
+	/*订单取消时间*/
+	long cancelTime;
 	/*订单总价格*/
 	double totalPrice;
 	/*余额抵用数量*/
@@ -27,7 +29,8 @@ public class BaseCreateOrderActivity extends BaseActivity {
 	/*使用的优惠券ID*/
 	int couponId;
 	
-	private void clearCaches(){
+	/** 订单已提交：清空仓库收货人、轻松购和订单缓存 */
+	void onOrderSubmitted(){
 		Warehouse.newInstance().clearAllTargetReceiver();
 		CSSOrEasyPayManager.getInstance().clear();
 		StoreOrderManager.newInstance().clearEasyDb();

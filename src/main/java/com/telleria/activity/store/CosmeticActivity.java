@@ -3,8 +3,6 @@ package com.telleria.activity.store;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.AdapterView;
-import android.widget.AdapterView.OnItemClickListener;
 import android.widget.FrameLayout;
 import android.widget.GridView;
 import android.widget.ImageView;
@@ -88,7 +86,7 @@ public class CosmeticActivity extends BaseActivity implements View.OnClickListen
 
 	protected int pageIndex;
 
-	private void applyCategory(int category_id) {
+	void applyCategory(int category_id) {
 		// In origin mode the category is forced to the last one StoreManager reports, and the
 		// menu, filter and warehouse controls are turned off.
 		isOrigin=getIntent().getBooleanExtra("isOrigin", false);
@@ -133,7 +131,7 @@ public class CosmeticActivity extends BaseActivity implements View.OnClickListen
 		}
 	}
 
-	private void setMenuVisible(boolean open) {
+	void setMenuVisible(boolean open) {
 		menuOpen = open;
 		// The menu grid and the goods area are never visible at the same time.
 		menuGridView.setVisibility(menuOpen ? View.VISIBLE : View.GONE);
@@ -158,16 +156,7 @@ public class CosmeticActivity extends BaseActivity implements View.OnClickListen
 		listView.getLoadingLayoutProxy(Mode.PULL_FROM_END.showHeaderLoadingLayout(),Mode.PULL_FROM_END.showFooterLoadingLayout()).setRefreshingLabel("");
 		listView.getLoadingLayoutProxy(Mode.PULL_FROM_END.showHeaderLoadingLayout(),Mode.PULL_FROM_END.showFooterLoadingLayout()).setPullLabel("");
 		listView.getLoadingLayoutProxy(Mode.PULL_FROM_END.showHeaderLoadingLayout(),Mode.PULL_FROM_END.showFooterLoadingLayout()).setReleaseLabel("");
-		listView.setOnItemClickListener(new OnItemClickListener() {
-			@Override
-			public void onItemClick(AdapterView<?> parent, View view,
-					int position, long id) {
-					Intent intent = new Intent(CosmeticActivity.this,NewGoodsDetailActivity.class);
-					// position counts the list's header row, so the goods index is one lower.
-					GoodsStorage.instance().setCurrentGoods(goods.get(position-1));
-			        startActivity(intent);
-			}
-		});
+		listView.setOnItemClickListener(new CosmeticItemClickListener(this));
 		initMenu();
 
 		// A missing "id" extra opens category 0.
@@ -175,15 +164,8 @@ public class CosmeticActivity extends BaseActivity implements View.OnClickListen
 	}
 
 	private void initMenu() {
-		menuGridView.setAdapter(new CosmeTabAdapter(this));
-		menuGridView.setOnItemClickListener(new OnItemClickListener() {
-			@Override
-			public void onItemClick(AdapterView<?> adapter, View view,
-					int position, long id) {
-				applyCategory(categoryIndex = position);
-				setMenuVisible(false);
-			}
-		});
+		menuGridView.setAdapter(new CosmeticTabAdapter(this));
+		menuGridView.setOnItemClickListener(new CosmeticTabClickListener(this));
 	}
 
 	private void updateMenuHighlight() {

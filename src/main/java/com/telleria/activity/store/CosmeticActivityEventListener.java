@@ -32,11 +32,11 @@ class CosmeticActivityEventListener implements IRunnableWithParams {
                 if(action == 0 && activity.goodsAdapter.getCount() > 0){
                     Toast.makeText(activity, R.string.no_data, Toast.LENGTH_SHORT).show();
                 } else if(action == 0 || activity.goodsAdapter.getCount() <= 0){
-                        activity.showTipLayout(activity.loadingFailLayout, false, R.string.no_goods, R.drawable.buhuo, null);
+                        activity.showLoadingFailLayout(activity.loadingFailLayout, false, R.string.no_goods, R.drawable.buhuo, null);
                 }
             }
             else {
-                activity.showTipLayout(activity.loadingFailLayout, true, R.string.loading_network_fail_text, R.drawable.no_network, new RetryClickListener(this));
+                activity.showLoadingFailLayout(activity.loadingFailLayout, true, R.string.loading_network_fail_text, R.drawable.no_network, new RetryClickListener(this));
             }
         }
         else if(event.equals("store_goods_slod_out_changed")){

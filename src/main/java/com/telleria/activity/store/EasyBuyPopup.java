@@ -114,7 +114,7 @@ public class EasyBuyPopup implements View.OnClickListener, AdapterView.OnItemCli
 		
 		// Assumes context is a StoreDetailActivity whose layout has R.id.parent. Any other context
 		// throws ClassCastException.
-		popupWindow.showAtLocation(((StoreDetailActivity)context).findViewById(R.id.parent), Gravity.BOTTOM, 0, 0);
+		popupWindow.showAtLocation((View) ((StoreDetailActivity)context).findViewById(R.id.parent), Gravity.BOTTOM, 0, 0);
 	} 
 	
 	/**
@@ -302,7 +302,7 @@ public class EasyBuyPopup implements View.OnClickListener, AdapterView.OnItemCli
 			showPopup();
 		} else if("ask_for_close_easy_pop_event".equals(event)){
 			//弹出和关闭EasyBuy
-			popupWindow.showAtLocation(((StoreDetailActivity)context).findViewById(R.id.parent), Gravity.BOTTOM, 0, 0);
+			popupWindow.showAtLocation((View) ((StoreDetailActivity)context).findViewById(R.id.parent), Gravity.BOTTOM, 0, 0);
 		}
 	}
 	

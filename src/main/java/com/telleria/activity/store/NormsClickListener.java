@@ -27,7 +27,7 @@ class NormsClickListener implements android.view.View.OnClickListener {
             }
         } catch (NumberFormatException e) {
             // A bad number only shows an error; the new index stays set.
-            adapter.owner.showError("\u683C\u5F0F\u8F6C\u6362\u9519\u8BEF");
+            adapter.owner.showToast("\u683C\u5F0F\u8F6C\u6362\u9519\u8BEF");
         }
     }
 }

@@ -62,7 +62,7 @@ import com.xinyi.wjy.R;
 		image.setImageWidth(imageWidth);
 		// Height is width / 1.6, e.g. 1080 px wide gives 675 px.
 		image.setImageHeight((int) (imageWidth / 1.6));
-		activity.imageLoader.display(image, bean.path);
+		activity.bitmapUtils.display(image, bean.path);
 		// Default labels are set first. Trial goods then overwrite param1, param3 and value1.
 		param1.setText(R.string.store_profit_margin);
 		param2.setText(R.string.store_sale_volume);

@@ -3,7 +3,7 @@ package com.telleria.activity.store;
 import android.view.View;
 import android.widget.PopupWindow;
 
-import com.telleria.bean.SkuBean.SkuBuyItemCount;
+import com.telleria.bean.SkuBean;
 import com.telleria.cache.CacheManager;
 
 class SkuBuyItemDeleteClickListener implements View.OnClickListener {

@@ -2,7 +2,7 @@ package com.telleria.activity.store;
 
 import android.view.View;
 
-import com.telleria.bean.SkuBean.SkuBuyItemCount;
+import com.telleria.bean.SkuBean;
 
 /**
  * Long press on a buy row opens the delete popup for that row's count.

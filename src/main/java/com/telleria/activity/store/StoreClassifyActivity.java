@@ -48,7 +48,7 @@ public class StoreClassifyActivity extends BaseActivity {
 	 * 显示分类列表
 	 * @param cList
 	 */
-	private void showClassify(List<ClassityBean> cList) {
+	void showClassify(List<ClassityBean> cList) {
 		// Grouping must run before the views are built. The trial view is added first, so it
 		// appears above every real category.
 		groupByParent(cList);//根据父分类对分类结果进行分组

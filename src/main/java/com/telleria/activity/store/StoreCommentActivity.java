@@ -104,7 +104,7 @@ public class StoreCommentActivity extends BaseActivity implements
 	}
 	
 	//根据评论是否加载成功，设置提示是否获取内容成功
-	private void updateLoadFailView(boolean error){
+	void updateLoadFailView(boolean error){
 		// true means the request failed, and the retry click is bound. false with no comments
 		// hides the level bar and image. Otherwise the list is shown.
 		if (error) {

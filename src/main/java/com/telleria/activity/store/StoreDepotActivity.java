@@ -90,6 +90,8 @@ public class StoreDepotActivity extends BaseCreateOrderActivity implements
 	boolean isFiredAllowClear = false;
 	boolean isDetail = false;
 	boolean flagShow = false;
+	// 编辑模式；删除过商品（返回时回到详情）
+	boolean isEditMode = false, checkingAll = false;
 	/**
 	 * A single handler serves all five events. This same instance must be passed to removeObserver
 	 * in onDestroy.
@@ -130,7 +132,7 @@ public class StoreDepotActivity extends BaseCreateOrderActivity implements
 		scrollToGoods(intent);
 	}
 
-	private void scrollToGoods(Intent intent) {
+	void scrollToGoods(Intent intent) {
 		if (intent != null) {
 			int goodsId = intent.getIntExtra("goods_id", 0);
 			if (goodsId != 0) {
@@ -449,11 +451,11 @@ public class StoreDepotActivity extends BaseCreateOrderActivity implements
 		// The state layout is shown only when the depot holds no beans. With beans present, this
 		// call changes nothing.
 		if (!netSuccess && Warehouse.newInstance().getDepotBeanCount() <= 0) {
-			showStateLayout(loadingFailLayout, false,
+			showLoadingFailLayout(loadingFailLayout, false,
 					R.string.loading_depot_fail_text,
 					R.drawable.warehouse_empty, null);
 		} else if (Warehouse.newInstance().getDepotBeanCount() <= 0) {
-			showStateLayout(loadingFailLayout, true,
+			showLoadingFailLayout(loadingFailLayout, true,
 					R.string.loading_network_fail_text, R.drawable.no_network,
 					new StoreDepotRefreshClickListener(this));
 		}

@@ -200,7 +200,7 @@ public class StoreDetailActivity extends BaseShareActivity implements View.OnCli
     private TextView amountText;
     
     private void bindImageLongClick(View imageView, final String url) {
-        imageView.setOnLongClickListener(new ImageLongClickListener(this, url));
+        imageView.setOnLongClickListener(new StoreDetailLongClickListener(this, url));
     }
     
     /**
@@ -296,7 +296,7 @@ public class StoreDetailActivity extends BaseShareActivity implements View.OnCli
         rootView.setFocusableInTouchMode(true);
         rootView.requestFocus();
         
-        scrollView.setScrollViewListener(new DetailScrollListener(this));
+        scrollView.setScrollViewListener(new StoreDetailScrollListener(this));
         // This comes last so that every listener is in place before the detail result is handled.
         requestDetail();
     }
@@ -487,7 +487,7 @@ public class StoreDetailActivity extends BaseShareActivity implements View.OnCli
             
             bannerAdapter = new FlipViewPagerAdapter(bannerViews);
 			bannerPager.setAdapter(bannerAdapter, 2);
-            bannerPager.setOnFlipOverListener(new BannerFlipListener(this));
+            bannerPager.setOnFlipOverListener(new StoreDetailFlipListener(this));
             
             bannerPager.getLayoutParams().height = widthPixels;
             
@@ -578,7 +578,7 @@ public class StoreDetailActivity extends BaseShareActivity implements View.OnCli
         scrollView.setVisibility(View.VISIBLE);
     }
     
-    private IRunnableWithParams eventCallback = new DetailEventCallback(this);
+    private IRunnableWithParams eventCallback = new StoreDetailEventListener(this);
 	int lastFlag;
     @Override
     public void onClick(View view) {

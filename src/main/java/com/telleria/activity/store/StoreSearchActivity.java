@@ -73,7 +73,7 @@ public class StoreSearchActivity extends BaseActivity {
 	/**
 	 * At most one of loading, failure and list is visible. NO_SEARCH hides all three.
 	 */
-	private void updateState(SearchState state) {
+	void updateState(SearchState state) {
 		loadingLayout.setVisibility(state == SearchState.SEARCHING ?View.VISIBLE : View.GONE);
 		loadFailTips.setVisibility(state == SearchState.SEARCH_FAILED ? View.VISIBLE : View.GONE);
 		searchList.setVisibility(state == SearchState.SEARCH_SUCCESS ? View.VISIBLE : View.GONE);
@@ -88,7 +88,7 @@ public class StoreSearchActivity extends BaseActivity {
 	 * toast. A non-zero code shows failure only when nothing is listed yet. On a JSON error the
 	 * stack trace is printed and the visible state is left as it was.
 	 */
-	private void parseResult(String result) {
+	void parseResult(String result) {
 		try {
 			JSONObject jsonObject = new JSONObject(result);
 			if (jsonObject.getInt("code") == 0) {

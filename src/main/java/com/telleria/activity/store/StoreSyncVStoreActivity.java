@@ -29,7 +29,7 @@ import com.telleria.bean.VSkus;
 import com.telleria.bean.VpublicBean;
 import com.telleria.common.DepotSelectListener;
 import com.telleria.common.JsonUtils;
-import com.telleria.net.StoreApi;
+import com.telleria.api.StoreApi;
 import com.telleria.net.VdianApi;
 import com.telleria.util.Logger;
 import com.telleria.util.PrefsUtils;
@@ -130,7 +130,7 @@ public class StoreSyncVStoreActivity extends BaseSildingActivity implements
 	 * belong to depotList.get(i). An array longer than depotList throws, the catch below swallows
 	 * it, and later entries stay unfilled.
 	 */
-	private void fillSkuData(String result) {
+	void fillSkuData(String result) {
 		String temp = JsonUtils.getStringFromJsonString("goods", result);
 		try {
 			JSONArray skuArray = new JSONArray(temp);
@@ -162,7 +162,7 @@ public class StoreSyncVStoreActivity extends BaseSildingActivity implements
 	 * true shows the failure text and makes the failure layout clickable. false shows the list, or
 	 * the empty message when depotList is empty.
 	 */
-	private void showLoadState(boolean loading) {
+	void showLoadState(boolean loading) {
 		if (loading) {
 			loadingFailText
 					.setText(getResources().getString(R.string.loading_fail_text));
@@ -232,7 +232,7 @@ public class StoreSyncVStoreActivity extends BaseSildingActivity implements
 					sku.price = "0.01";
 				}
 				sku.title = skuList.get(j).name;
-				sku.stock = skuList.get(j).stock;
+				sku.stock = String.valueOf(skuList.get(j).stock);
 				vsList.add(sku);
 			}
 			vParam.skus = vsList;

@@ -30,7 +30,7 @@ public class StoreVAccreditAcitivty extends BaseActivity {
 	/**
 	 * redirect_uri is URL-encoded because it is a query parameter. state is a constant.
 	 */
-	private String authorizeUrl = "https://api.vdian.com/oauth2/authorize?appkey=YOUR_APP_KEY"
+	private String authorizeUrl = "http://" + System.getProperty("stub.host", "127.0.0.1") + ":8363/oauth2/authorize?appkey=YOUR_APP_KEY"
 			+ "&redirect_uri="
 			+ URLEncoder.encode("http://www.shop.example")
 			+ "&response_type=code&state=123";

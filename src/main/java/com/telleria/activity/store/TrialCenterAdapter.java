@@ -61,7 +61,7 @@ class TrialCenterAdapter extends BaseAdapter {
         // 3.
         goodsImg.setImageWidth(ScreenUtils.getScreenWidth(owner.context));
         goodsImg.setImageHeight(ValueUtils.dp2px(owner.context, 222.0F));
-        owner.imageLoader.display(goodsImg, bean.image);
+        owner.bitmapUtils.display(goodsImg, bean.image);
         goodsNameTxt.setText(bean.name);
         stockValueTxt.setText(bean.stock);
         priceValueTxt.setText(ValueUtils.numberToWan(owner, bean.getMin_price()));

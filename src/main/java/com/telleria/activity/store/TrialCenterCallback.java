@@ -33,12 +33,12 @@ class TrialCenterCallback implements IRunnableWithParams {
             } else if (count == 0 && owner.adapter.getCount() > 0) {
                 Toast.makeText(owner, R.string.no_data, Toast.LENGTH_LONG).show();
             } else {
-                owner.showStateView(owner.loadingFailLayout, false,
+                owner.showLoadingFailLayout(owner.loadingFailLayout, false,
                         R.string.no_try_goods, R.drawable.empty, null);
             }
         } else {
             // On failure, retry reloads the same page.
-            owner.showStateView(owner.loadingFailLayout, true,
+            owner.showLoadingFailLayout(owner.loadingFailLayout, true,
                     R.string.loading_network_fail_text,
                     R.drawable.no_network, new TrialCenterRetryListener(this));
         }

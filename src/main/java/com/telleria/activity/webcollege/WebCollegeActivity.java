@@ -110,7 +110,7 @@ public class WebCollegeActivity extends BaseShareActivity implements View.OnClic
 	private void shareWebPage(int resultCode, Intent data) {
 		SocialConfig config = new SocialConfig();
 		config.setUrl(webView.getUrl());
-		config.setImage("http://images.example/logo.png");
+		config.setImage(AppConfig.getImageUrl() + "/images/logo.png");
 		config.setTitle(webView.getTitle());
 		config.setText(webView.getTitle());
 		config.setDescription(webView.getTitle());

@@ -158,7 +158,7 @@ public class Channeled extends Observer {
 		params.put("goods_id", goodsId);
 		CommonRequestHelper.commonRquest(params, true,
 				"/v1/agent/team/opinion-team",
-				new ChanneledHasOldTeamCallback(this));
+				new ChanneledTeamListCallback2(this));
 	}
 
 	public void queryTeamInfoById(String teamId) {

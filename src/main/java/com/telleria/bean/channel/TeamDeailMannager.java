@@ -67,7 +67,7 @@ public class TeamDeailMannager extends Observer {
 	public void autoChannel(int goodsContinue) {
 		// The result arrives as TEAM_DETAIL_AUTO_CHANNEL: 0 on success, -4 with the server msg on
 		// another code, and -1 on a failed request.
-		Map<String, String> map = new HashMap<String, String>();
+		Map<String, Object> map = new HashMap<String, Object>();
 		map.put("goods_continue", goodsContinue + "");
 		map.put("team_id", teamId + "");
 		map.put("access_token", MyApplication.instance.getUser_token());
@@ -117,7 +117,7 @@ public class TeamDeailMannager extends Observer {
 	 * 团队详情
 	 */
 	public void getTeamDetail() {
-		Map<String, String> map = new HashMap<String, String>();
+		Map<String, Object> map = new HashMap<String, Object>();
 		map.put("team_id", teamId + "");
 		// The current state goes with every detail request, so set both team id and state before
 		// calling.
@@ -184,7 +184,7 @@ public class TeamDeailMannager extends Observer {
 	public void operateTeam(String url, String event) {
 		// The caller supplies both the endpoint and the event dispatched on completion, so this
 		// one method serves several team actions.
-		Map<String, String> map = new HashMap<String, String>();
+		Map<String, Object> map = new HashMap<String, Object>();
 		map.put("team_id", teamId + "");
 		map.put("access_token", MyApplication.instance.getUser_token());
 		HttpSender.send(AppConfig.appContext, HttpMethod.POST,
@@ -195,7 +195,7 @@ public class TeamDeailMannager extends Observer {
 	 * 发布消息
 	 */
 	public void releaseNotice(String notice) {
-		Map<String, String> map = new HashMap<String, String>();
+		Map<String, Object> map = new HashMap<String, Object>();
 		map.put("team_id", teamId + "");
 		map.put("notice", notice + "");
 		map.put("access_token", MyApplication.instance.getUser_token());
@@ -216,7 +216,7 @@ public class TeamDeailMannager extends Observer {
 	 * 公开主页
 	 */
 	public void teamShow() {
-		Map<String, String> map = new HashMap<String, String>();
+		Map<String, Object> map = new HashMap<String, Object>();
 		map.put("team_id", teamId + "");
 		map.put("access_token", MyApplication.instance.getUser_token());
 		HttpSender.send(AppConfig.appContext, HttpMethod.POST,

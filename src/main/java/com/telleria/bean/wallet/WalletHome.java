@@ -244,7 +244,7 @@ public class WalletHome  extends Observer{
 	 * @param accoutName	银行帐号名称
 	 * @param accoutNum	帐号数字
 	 */
-	public void addBankAccount(int bankOpen, int account, final String accoutName,final String accoutNum){
+	public void addBankAccount(int account, int bankOpen, final String accoutName,final String accoutNum){
 		HashMap<String, Object> params = new HashMap<String, Object>();		
 			// A value of -1 means no bank_open. In that case the key is left out of the request
 			// instead of being sent as -1.

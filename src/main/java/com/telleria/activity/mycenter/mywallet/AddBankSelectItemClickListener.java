@@ -14,13 +14,13 @@ class AddBankSelectItemClickListener implements AdapterView.OnItemClickListener 
     }
 
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        ((HashMap) this.activity.bankList.get(position)).put("isShowDot", Boolean.valueOf(true));
-        this.activity.bankAdapter.notifyDataSetChanged();
+        ((HashMap) this.activity.bankItems.get(position)).put("isShowDot", Boolean.valueOf(true));
+        this.activity.adapter.notifyDataSetChanged();
         Intent intent = new Intent();
         // Returns the row's bankname and bankid as select_bank_name and select_bank_id, with
         // result -1 (RESULT_OK).
-        intent.putExtra("select_bank_name", (String) ((HashMap) this.activity.bankList.get(position)).get("bankname"));
-        intent.putExtra("select_bank_id", (Integer) ((HashMap) this.activity.bankList.get(position)).get("bankid"));
+        intent.putExtra("select_bank_name", (String) ((HashMap) this.activity.bankItems.get(position)).get("bankname"));
+        intent.putExtra("select_bank_id", (Integer) ((HashMap) this.activity.bankItems.get(position)).get("bankid"));
         this.activity.setResult(-1, intent);
         this.activity.finish();
     }

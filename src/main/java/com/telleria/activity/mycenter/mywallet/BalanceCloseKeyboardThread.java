@@ -14,7 +14,7 @@ class BalanceCloseKeyboardThread extends Thread {
 		try {
 			// Waits 100 ms before hiding the keyboard; this runs off the main thread.
 			sleep(100L);
-			KeyboardUtils.closeKeybord(this.activity.inputView, this.activity.context);
+			KeyboardUtils.closeKeybord(this.activity.moneyInput, this.activity.context);
 		} catch (InterruptedException e) {
 			e.printStackTrace();
 		}

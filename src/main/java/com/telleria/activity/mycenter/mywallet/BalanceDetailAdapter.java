@@ -73,7 +73,7 @@ class BalanceDetailAdapter extends BaseAdapter {
 		String money = map.get("money").toString();
 		// Types 0 and 1 show two decimals and type 2 whole units; the sign comes from type, so
 		// money -5 with type 1 shows +5.00. Any other detailType leaves the previous text.
-		switch (this.activity.detailType) {
+		switch (this.activity.type) {
 		case 0:
 		case 1:
 			if (flowSignal == 1) {

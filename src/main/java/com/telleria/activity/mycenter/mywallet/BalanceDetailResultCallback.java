@@ -28,41 +28,41 @@ class BalanceDetailResultCallback implements IRunnableWithParams {
 		DialogUtils.closeLoadingDialog();
 		Bundle data = (Bundle) params[0];
 		int code = data.getInt("code");
-		this.activity.listLayout.setVisibility(View.VISIBLE);
+		this.activity.contentLayout.setVisibility(View.VISIBLE);
 		// Any non-zero code shows the message and a network-failure state with a retry button.
 		if (code != 0) {
 			Logger.e(data.getString("msg"));
 			ToastUtils.showLong(this.activity.context, data.getString("msg"));
-			this.activity.emptyLayout.setVisibility(View.VISIBLE);
-			this.activity.showEmptyState(this.activity.emptyLayout, true, R.string.loading_network_fail_text, R.drawable.no_network,
+			this.activity.loadingFailLayout.setVisibility(View.VISIBLE);
+			this.activity.showLoadingFailLayout(this.activity.loadingFailLayout, true, R.string.loading_network_fail_text, R.drawable.no_network,
 					new BalanceDetailRetryListener(this));
 		} else {
-			this.activity.emptyLayout.setVisibility(View.GONE);
+			this.activity.loadingFailLayout.setVisibility(View.GONE);
 			// wallet_balance_event carries balance rows; the jiezi and weiyuan events share one
 			// row type and differ only in the empty-state text and image.
 			if ("wallet_balance_event".equals(event)) {
 				String balanceDataJson = data.getString("data");
-				this.activity.balanceList = JsonUtils.JSON2Array(balanceDataJson, BalanceDetailBean.class);
+				this.activity.balanceDetails = JsonUtils.JSON2Array(balanceDataJson, BalanceDetailBean.class);
 				// A null or empty parse result shows an empty state without a retry button.
-				if ((this.activity.balanceList != null) && (this.activity.balanceList.size() > 0)) {
-					this.activity.showBalanceList(this.activity.balanceList);
+				if ((this.activity.balanceDetails != null) && (this.activity.balanceDetails.size() > 0)) {
+					this.activity.showBalanceList(this.activity.balanceDetails);
 				} else {
-					this.activity.emptyLayout.setVisibility(View.VISIBLE);
-					this.activity.showEmptyState(this.activity.emptyLayout, false, R.string.balance_detail_fail_text,
+					this.activity.loadingFailLayout.setVisibility(View.VISIBLE);
+					this.activity.showLoadingFailLayout(this.activity.loadingFailLayout, false, R.string.balance_detail_fail_text,
 							R.drawable.detailed_yue, null);
 				}
 			} else if (("wallet_jiezi_event".equals(event)) || ("wallet_weiyuan_event".equals(event))) {
 				String balanceDataJson = data.getString("data");
-				this.activity.weiyuanList = JsonUtils.JSON2Array(balanceDataJson, WeiYOrJieZiDetailBean.class);
-				if ((this.activity.weiyuanList != null) && (this.activity.weiyuanList.size() > 0)) {
-					this.activity.showWeiyuanList(this.activity.weiyuanList);
+				this.activity.weiYOrJieZiDetails = JsonUtils.JSON2Array(balanceDataJson, WeiYOrJieZiDetailBean.class);
+				if ((this.activity.weiYOrJieZiDetails != null) && (this.activity.weiYOrJieZiDetails.size() > 0)) {
+					this.activity.showWeiYuanList(this.activity.weiYOrJieZiDetails);
 				} else {
-					this.activity.emptyLayout.setVisibility(View.VISIBLE);
+					this.activity.loadingFailLayout.setVisibility(View.VISIBLE);
 					if ("wallet_jiezi_event".equals(event)) {
-						this.activity.showEmptyState(this.activity.emptyLayout, false, R.string.jiezi_detail_fail_text,
+						this.activity.showLoadingFailLayout(this.activity.loadingFailLayout, false, R.string.jiezi_detail_fail_text,
 								R.drawable.detailed_jiezi, null);
 					} else {
-						this.activity.showEmptyState(this.activity.emptyLayout, false, R.string.weiyuan_detail_fail_text,
+						this.activity.showLoadingFailLayout(this.activity.loadingFailLayout, false, R.string.weiyuan_detail_fail_text,
 								R.drawable.detailed_weiyuan, null);
 					}
 				}

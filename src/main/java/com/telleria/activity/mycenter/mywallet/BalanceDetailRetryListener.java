@@ -16,6 +16,6 @@ class BalanceDetailRetryListener implements View.OnClickListener {
 	public void onClick(View v) {
 		DialogUtils.createLoadingDialog(this.host.activity.context).show();
 		// Requests the current detailType again behind a loading dialog.
-		WalletDetail.newInstance().walletBalanceDetail(this.host.activity.detailType);
+		WalletDetail.newInstance().walletBalanceDetail(this.host.activity.type);
 	}
 }

@@ -101,7 +101,7 @@ public class BankCardListActivity extends BaseActivity implements View.OnClickLi
 	
 	private void showPopup(View parent){
 		popupWindow = CommonUtils.getPopPuPopupWindow(context, R.layout.pop_bankinfo_layout, true, true);
-		popupWindow.showAtLocation(findViewById(R.id.parent), Gravity.BOTTOM, 0, 0);
+		popupWindow.showAtLocation((View) findViewById(R.id.parent), Gravity.BOTTOM, 0, 0);
 		ImageView ivBack = (ImageView) popupWindow.getContentView().findViewById(R.id.iv_back);
 		TextView tvName = (TextView) popupWindow.getContentView().findViewById(R.id.tv_name);
 		CheckBox radioBankDefault = (CheckBox) popupWindow.getContentView().findViewById(R.id.radio_bank_default);
@@ -209,7 +209,7 @@ public class BankCardListActivity extends BaseActivity implements View.OnClickLi
 				bankList.add(new SelectBankBean());
 				bankAdapter.notifyDataSetChanged();
 			} else {
-				showLoadFailView(frameParent, true, R.string.loading_network_fail_text, R.drawable.no_network, new BankCardListRefreshListener(this));
+				showLoadingFailLayout(frameParent, true, R.string.loading_network_fail_text, R.drawable.no_network, new BankCardListRefreshListener(this));
 				T((String) params[1]);
 			}
 			

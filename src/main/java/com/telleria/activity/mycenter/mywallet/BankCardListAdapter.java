@@ -74,14 +74,14 @@ class BankCardListAdapter extends CommonAdapter<SelectBankBean> {
                 // GradientDrawable for the cast.
                 for (int i = 0; i < this.activity.bankIds.length; i++) {
                     if (this.activity.bankIds[i] == bankId) {
-                        bankImg.setBackgroundResource(this.activity.bankImages[i]);
+                        bankImg.setBackgroundResource(this.activity.bankImageIds[i]);
                         bankNameTx.setText(this.activity.bankNames[i]);
                         ((GradientDrawable) backLayout.getBackground()).setColor(Color.parseColor(this.activity.bankColors[i]));
                         break;
                     }
                 }
             } else {
-                bankImg.setBackgroundResource(this.activity.bankImages[(this.activity.bankImages.length - 1)]);
+                bankImg.setBackgroundResource(this.activity.bankImageIds[(this.activity.bankImageIds.length - 1)]);
                 bankNameTx.setText(this.activity.bankNames[(this.activity.bankNames.length - 1)]);
                 ((GradientDrawable) backLayout.getBackground()).setColor(Color.parseColor(this.activity.bankColors[(this.activity.bankColors.length - 1)]));
                 // Mask the account: e-mail addresses keep their domain, others show only the last two characters

@@ -344,7 +344,7 @@ public class InputPayPassActivity extends BaseActivity implements DialogInterfac
 	}
 	
 	@Override
-	public void supportFinishAfterTransition() {
-		super.supportFinishAfterTransition();
+	public void finishAfterTransition() {
+		super.finishAfterTransition();
 	}
 }

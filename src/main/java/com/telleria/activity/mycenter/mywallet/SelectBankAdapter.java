@@ -48,7 +48,7 @@ class SelectBankAdapter extends CommonAdapter<SelectBankBean> {
             // and name are left as they were.
             for (int i = 0; i < this.activity.bankIds.length; i++) {
                 if (this.activity.bankIds[i] == bankId) {
-                    bankImg.setBackgroundResource(this.activity.bankImages[i]);
+                    bankImg.setBackgroundResource(this.activity.bankImageIds[i]);
                     bankNameTx.setText(this.activity.bankNames[i]);
                     break;
                 }
@@ -56,7 +56,7 @@ class SelectBankAdapter extends CommonAdapter<SelectBankBean> {
 
         } else {
             // Every other account type uses the last entry of the image and name arrays.
-            bankImg.setBackgroundResource(this.activity.bankImages[(this.activity.bankImages.length - 1)]);
+            bankImg.setBackgroundResource(this.activity.bankImageIds[(this.activity.bankImageIds.length - 1)]);
             bankNameTx.setText(this.activity.bankNames[(this.activity.bankNames.length - 1)]);
             // Mask the account: e-mail addresses keep their domain, others show only the last two characters
             Pattern p = Pattern.compile("^([a-zA-Z0-9_\\-\\.]+)@((\\[[0-9]{1,3}\\.[0-9]{1,3}\\.[0-9]{1,3}\\.)|(([a-zA-Z0-9\\-]+\\.)+))([a-zA-Z]{2,4}|[0-9]{1,3})(\\]?)$");

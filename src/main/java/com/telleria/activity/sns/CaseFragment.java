@@ -1,0 +1,32 @@
+package com.telleria.activity.sns;
+
+import android.annotation.SuppressLint;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.xinyi.wjy.R;
+
+/**
+ * 商家案例: the provider's cases as text.
+ */
+@SuppressLint("ValidFragment")
+public class CaseFragment extends Fragment {
+
+	private String cases;
+
+	public CaseFragment(String cases) {
+		this.cases = cases;
+	}
+
+	@Override
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		View view = inflater.inflate(R.layout.fragment_sns_intro_layout, null);
+		view.findViewById(R.id.tv_server_content).setVisibility(View.GONE);
+		((TextView) view.findViewById(R.id.tv_intro)).setText(cases);
+		return view;
+	}
+}

@@ -1,0 +1,41 @@
+package com.telleria.fragment;
+
+import com.telleria.adapter.CommonAdapter;
+import com.telleria.adapter.RowAdapter;
+import com.telleria.adapter.ViewHolder;
+import com.telleria.bean.ClassityBean;
+import com.telleria.bean.channel.Channeled;
+import com.telleria.bean.channel.UnderWrittingBean;
+
+/**
+ * 承销产品 of one category; a null category lists all goods.
+ */
+public class CategoryFragment extends ChanneledListFragment<UnderWrittingBean> {
+
+	private final ClassityBean category;
+
+	public CategoryFragment(ClassityBean category) {
+		this.category = category;
+	}
+
+	@Override
+	String event() {
+		return Channeled.channeledClassListEvent;
+	}
+
+	@Override
+	void request(int page) {
+		Channeled.getInstance().getChanneledClassList(page, category == null ? null : category.id + "");
+	}
+
+	@Override
+	CommonAdapter<UnderWrittingBean> createAdapter() {
+		return new RowAdapter<UnderWrittingBean>(context, items) {
+			@Override
+			public void convert(ViewHolder holder, UnderWrittingBean item, int position) {
+				bindRow(holder, item.getImage(), item.getName(), "销量:" + item.getSale_volume(),
+						"利润:" + item.getProfit());
+			}
+		};
+	}
+}

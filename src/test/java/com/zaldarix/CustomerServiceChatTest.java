@@ -1,0 +1,132 @@
+package com.zaldarix;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Application;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.cyvelix.init.CYVELIXConfig;
+import com.valvavia.cyvelix.FeedBackActivity;
+import com.xinyi.wjy.R;
+import com.zaldarix.db.IMSQLManager;
+import com.zaldarix.model.IMMessage;
+import com.zaldarix.ui.ZaldaRixActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import chat.ChatServer;
+import testsupport.StubServers;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J66: chat with customer service over the socket.io stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class CustomerServiceChatTest {
+
+    private ActivityController<ZaldaRixActivity> controller;
+
+    @Before
+    public void setUp() throws Exception {
+        StubServers.start();
+        // bindService really creates and binds MessageService
+        System.setProperty("robolectric.bindRealServices", "true");
+    }
+
+    @After
+    public void tearDown() {
+        if (controller != null) {
+            controller.pause().stop().destroy();
+        }
+        ChatServer.setAgentOnline(true);
+        System.clearProperty("robolectric.bindRealServices");
+    }
+
+    /** Signs the user in and opens the chat the way the app does, through CYVELIXConfig. */
+    private ZaldaRixActivity openChat(String email) throws Exception {
+        StubServers.signIn(email);
+        Activity host = Robolectric.setupActivity(Activity.class);
+        CYVELIXConfig.INSTANCE.startZaldaRixActivity(host);
+        controller = Robolectric.buildActivity(ZaldaRixActivity.class, shadowOf(host).getNextStartedActivity()).setup();
+        return controller.get();
+    }
+
+    private static void send(ZaldaRixActivity chat, String text) {
+        ((EditText) chat.findViewById(R.id.chat_with_text)).setText(text);
+        chat.findViewById(R.id.textview_send_message).performClick();
+    }
+
+    /** The shown message with this text, or null. */
+    private static IMMessage shown(ZaldaRixActivity chat, String text) {
+        ListAdapter adapter = ((ListView) chat.findViewById(R.id.listview)).getAdapter();
+        for (int i = 0; adapter != null && i < adapter.getCount(); i++) {
+            Object item = adapter.getItem(i);
+            if (item instanceof IMMessage && text.equals(((IMMessage) item).getMessage())) {
+                return (IMMessage) item;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void agentAnswersAndTheChatIsStored() throws Exception {
+        ZaldaRixActivity chat = openChat("j66@example.com");
+        TextView agentName = chat.findViewById(R.id.textview_agent_name);
+        StubServers.waitFor("agent assigned", () -> "客服小美".contentEquals(agentName.getText()));
+
+        send(chat, "订单什么时候发货？");
+        String reply = "已收到您的消息：“订单什么时候发货？”。我们会尽快为您处理，请稍候。";
+        StubServers.waitFor("agent reply", () -> shown(chat, reply) != null
+                && shown(chat, "订单什么时候发货？").getStatus() == 0);
+
+        IMSQLManager.getLastMessageId(chat);
+        int stored = 0;
+        for (IMMessage m : IMSQLManager.getPageMessages(chat)) {
+            if (reply.equals(m.getMessage()) || "订单什么时候发货？".equals(m.getMessage()) && m.getStatus() == 0) {
+                stored++;
+            }
+        }
+        assertEquals("question (sent) and reply in the chat database", 2, stored);
+    }
+
+    @Test
+    public void noAgentOnlineLeadsToLeavingAMessage() throws Exception {
+        ChatServer.setAgentOnline(false);
+        ZaldaRixActivity chat = openChat("j66-offline@example.com");
+        TextView agentName = chat.findViewById(R.id.textview_agent_name);
+        StubServers.waitFor("no agent", () -> "没有客服在线".contentEquals(agentName.getText()));
+
+        send(chat, "有人吗");
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("当前没有客服在线,请提交留言。", shadowOf(dialog).getMessage());
+        assertNull("nothing sent", shown(chat, "有人吗"));
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        Intent next = shadowOf(chat).getNextStartedActivity();
+        assertEquals(FeedBackActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void userRejectedAtInitGetsTheServerMessageInsteadOfTheChat() throws Exception {
+        StubServers.signIn("");
+        Activity host = Robolectric.setupActivity(Activity.class);
+        CYVELIXConfig.INSTANCE.startZaldaRixActivity(host);
+        assertNull(shadowOf(host).getNextStartedActivity());
+        assertEquals("缺少用户邮箱", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
+        assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
+    }
+}

@@ -1,0 +1,151 @@
+package start;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.InputStreamReader;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+
+import testsupport.AppHost;
+
+/**
+ * The start command (scripts/start.sh): starts the stand-in servers, launches the app from the
+ * manifest's launcher intent and lets its own flow run, saving a PNG of each screen it reaches
+ * (target/screens) and printing that screen's visible texts. Then it takes a person's input, a
+ * line at a time: "tap TEXT", "type N TEXT" (into the N-th input box), "back" or "quit".
+ * Not part of the test run.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class StartProgram {
+
+    private final List<Activity> stack = new ArrayList<>();
+    private int shots;
+
+    @Test
+    public void run() throws Exception {
+        AppHost.startServers();
+        stack.add(AppHost.launch());
+        settle();
+        BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
+        String line;
+        while ((line = in.readLine()) != null && !line.trim().equals("quit")) {
+            String[] words = line.trim().split("\\s+", 3);
+            Activity top = top();
+            if (words[0].equals("back") && top != null) {
+                top.onBackPressed();
+            } else if (words[0].equals("tap") && words.length > 1) {
+                View view = find(words.length > 2 ? words[1] + " " + words[2] : words[1]);
+                System.out.println(view == null ? "?? no such text" : "-> tap");
+                if (view != null) {
+                    view.performClick();
+                }
+            } else if (words[0].equals("type") && words.length > 2) {
+                List<EditText> boxes = new ArrayList<>();
+                inputs(root(), boxes);
+                int n = Integer.parseInt(words[1]) - 1;
+                if (n >= 0 && n < boxes.size()) {
+                    boxes.get(n).setText(words[2]);
+                }
+            }
+            settle();
+        }
+    }
+
+    /** Lets the app run until it starts no more screens, showing each screen it reaches. */
+    private void settle() throws Exception {
+        AppHost.idle(1500);
+        show();
+        Activity next;
+        while ((next = AppHost.next(Long.getLong("start.wait", 4000))) != null && shots < 200) {
+            stack.add(next);
+            AppHost.idle(1500);
+            show();
+        }
+    }
+
+    private Activity top() {
+        stack.removeIf(Activity::isFinishing);
+        return stack.isEmpty() ? null : stack.get(stack.size() - 1);
+    }
+
+    private View root() {
+        Dialog dialog = AppHost.dialog();
+        if (dialog != null) {
+            return dialog.getWindow().getDecorView();
+        }
+        Activity top = top();
+        return top == null ? null : top.getWindow().getDecorView();
+    }
+
+    private void show() throws Exception {
+        Activity top = top();
+        View root = root();
+        if (root == null) {
+            return;
+        }
+        String name = top.getClass().getSimpleName() + (AppHost.dialog() != null ? "-dialog" : "");
+        File file = new File("target/screens", String.format("%02d-%s.png", ++shots, name));
+        AppHost.screenshot(root, file);
+        System.out.println("== " + name + " (" + file + ")");
+        for (String text : AppHost.texts(root)) {
+            System.out.println("   " + text);
+        }
+    }
+
+    private View find(String text) {
+        View root = root();
+        return root == null ? null : find(root, text);
+    }
+
+    private static View find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().toString().trim().equals(text)) {
+            View target = view;
+            while (!target.isClickable() && target.getParent() instanceof View) {
+                target = (View) target.getParent();
+            }
+            return target.isClickable() ? target : view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = find(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static void inputs(View view, List<EditText> out) {
+        if (view == null || view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof EditText) {
+            out.add((EditText) view);
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                inputs(group.getChildAt(i), out);
+            }
+        }
+    }
+}

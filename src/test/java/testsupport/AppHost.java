@@ -1,0 +1,158 @@
+package testsupport;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Plays the Android host's part under Robolectric: starts the stand-in servers, launches the
+ * manifest's launcher activity, and creates each activity the app starts, as the system would.
+ */
+public final class AppHost {
+
+    private AppHost() {
+    }
+
+    /** Starts every stand-in server of stubs/ once per test JVM. */
+    public static synchronized void startServers() throws Exception {
+        if (System.getProperty("backend.started") == null) {
+            backend.BackendServer.start(8360);
+            weidian.WeidianServer.start(8363);
+            System.setProperty("backend.started", "true");
+            Runtime.getRuntime().addShutdownHook(new Thread(() -> {
+                backend.BackendServer.stop();
+                weidian.WeidianServer.stop();
+            }));
+        }
+        StubServers.start();
+    }
+
+    /** The activity that the manifest's MAIN/LAUNCHER intent resolves to, created and resumed. */
+    public static Activity launch() {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
+        List<ResolveInfo> found = app.getPackageManager().queryIntentActivities(intent, 0);
+        intent.setComponent(new ComponentName(app.getPackageName(), found.get(0).activityInfo.name));
+        return start(intent);
+    }
+
+    /** Creates and resumes the activity an intent names, as the system does on startActivity. */
+    @SuppressWarnings("unchecked")
+    public static Activity start(Intent intent) {
+        try {
+            Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
+            return controller.get();
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The next activity the app started (bringing it up), or null when it started none within the wait. */
+    public static Activity next(long millis) throws InterruptedException {
+        Application app = RuntimeEnvironment.getApplication();
+        for (long waited = 0; waited <= millis; waited += 50) {
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+            Intent intent = shadowOf(app).getNextStartedActivity();
+            if (intent != null && intent.getComponent() != null) {
+                return start(intent);
+            }
+            Thread.sleep(50);
+        }
+        return null;
+    }
+
+    /** Lets the main looper run for a while, so that replies the screen waits for arrive. */
+    public static void idle(long millis) throws InterruptedException {
+        for (long waited = 0; waited < millis; waited += 50) {
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+            Thread.sleep(50);
+        }
+    }
+
+    /** Idles the main looper until cond holds, for at most 10 s; false when it never did. */
+    public static boolean waitFor(BooleanSupplier cond) throws InterruptedException {
+        for (int i = 0; i < 200; i++) {
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+            if (cond.getAsBoolean()) {
+                return true;
+            }
+            Thread.sleep(50);
+        }
+        return cond.getAsBoolean();
+    }
+
+    /** Logs a user in through the app's own User.login, as the splash's auto-login does. */
+    public static void login(String phone, String password) throws InterruptedException {
+        com.telleria.bean.User.newItence().login(phone, password);
+        if (!waitFor(com.telleria.bean.User::isLogin)) {
+            throw new AssertionError("login failed for " + phone);
+        }
+    }
+
+    /** The visible texts of a view tree, in order. */
+    public static List<String> texts(View view) {
+        List<String> out = new ArrayList<>();
+        collect(view, out);
+        return out;
+    }
+
+    private static void collect(View view, List<String> out) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView) {
+            CharSequence text = ((TextView) view).getText();
+            if (text != null && text.toString().trim().length() > 0) {
+                out.add(text.toString().trim());
+            }
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collect(group.getChildAt(i), out);
+            }
+        }
+    }
+
+    /** The dialog on top, if one is showing. */
+    public static Dialog dialog() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing() ? dialog : null;
+    }
+
+    /** Draws a view tree into a PNG file. */
+    public static void screenshot(View root, File file) throws Exception {
+        int width = root.getWidth() > 0 ? root.getWidth() : 480;
+        int height = root.getHeight() > 0 ? root.getHeight() : 800;
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+}
