@@ -52,6 +52,7 @@ public class ChatServer {
         Configuration config = new Configuration();
         config.setHostname(System.getProperty("stub.host", "127.0.0.1"));
         config.setPort(port);
+        config.getSocketConfig().setReuseAddress(true);
         server = new SocketIOServer(config);
         server.addConnectListener(new ConnectListener() {
             @Override

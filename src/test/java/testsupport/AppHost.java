@@ -36,7 +36,7 @@ public final class AppHost {
     private AppHost() {
     }
 
-    /** Starts every stand-in server of stubs/ once per test JVM. */
+    /** Starts every stand-in server of stubs/ once per test JVM, and readies the app for a test. */
     public static synchronized void startServers() throws Exception {
         if (System.getProperty("backend.started") == null) {
             backend.BackendServer.start(8360);
@@ -48,6 +48,10 @@ public final class AppHost {
             }));
         }
         StubServers.start();
+        // Screens an earlier test left open would still answer the app's shared managers.
+        closeAll();
+        // Each test gets a new Application; the app keeps the one GuideActivity stored in a static.
+        com.telleria.common.AppConfig.appContext = RuntimeEnvironment.getApplication();
     }
 
     /** The activity that the manifest's MAIN/LAUNCHER intent resolves to, created and resumed. */
@@ -65,10 +69,28 @@ public final class AppHost {
         try {
             Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
             ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
+            started.add(controller);
             return controller.get();
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    private static final List<ActivityController<? extends Activity>> started = new ArrayList<>();
+
+    /**
+     * Pauses and destroys the activities start() brought up (for a test's @After), so their observers
+     * on the app's shared managers don't answer the next test's events.
+     */
+    public static void closeAll() {
+        for (ActivityController<? extends Activity> c : started) {
+            try {
+                c.pause().stop().destroy();
+            } catch (RuntimeException e) {
+                // already gone
+            }
+        }
+        started.clear();
     }
 
     /** The next activity the app started (bringing it up), or null when it started none within the wait. */
@@ -107,10 +129,24 @@ public final class AppHost {
 
     /** Logs a user in through the app's own User.login, as the splash's auto-login does. */
     public static void login(String phone, String password) throws InterruptedException {
+        // User is a singleton that outlives each test's Application: wait for this one's token.
+        com.telleria.activity.MyApplication.instance.setUser_token("");
         com.telleria.bean.User.newItence().login(phone, password);
-        if (!waitFor(com.telleria.bean.User::isLogin)) {
+        if (!waitFor(() -> !com.telleria.activity.MyApplication.instance.getUser_token().isEmpty())) {
             throw new AssertionError("login failed for " + phone);
         }
+    }
+
+    /** The SMS code the backend stand-in last sent to a phone (read from its state), once it has sent one. */
+    @SuppressWarnings("unchecked")
+    public static String smsCode(String mobile) throws Exception {
+        java.lang.reflect.Field field = backend.BackendServer.class.getDeclaredField("smsCodes");
+        field.setAccessible(true);
+        java.util.Map<String, String> codes = (java.util.Map<String, String>) field.get(null);
+        if (!waitFor(() -> codes.containsKey(mobile))) {
+            throw new AssertionError("no SMS to " + mobile);
+        }
+        return codes.get(mobile);
     }
 
     /** The visible texts of a view tree, in order. */

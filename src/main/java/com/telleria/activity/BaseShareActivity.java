@@ -26,10 +26,10 @@ public class BaseShareActivity extends BaseCreateOrderActivity{
 				if (requestCode == 10) {
 					switch (resultCode) {
 					case 0:
-						shareToMoments(config);
+						shareToWechat(config);
 						break;
 					case 1:
-						shareToWechat(config);
+						shareToMoments(config);
 						break;
 					case 2:
 						shareToQq(config);

@@ -13,6 +13,7 @@ import com.telleria.activity.store.StoreDepotActivity;
 import com.telleria.activity.webcollege.WebCollegeActivity;
 import com.telleria.bean.User;
 import com.telleria.bean.wallet.WalletHome;
+import com.telleria.common.AppConstants;
 import com.xinyi.wjy.R;
 
 class SideMenuClickListener implements View.OnClickListener{
@@ -46,7 +47,7 @@ class SideMenuClickListener implements View.OnClickListener{
 			case R.id.online_service_layout:
 				Intent intent3 = new Intent(sideMenuView.activity.context, WebViewActivity.class);
 				intent3.putExtra("isLoadMorePage", true);  
-		        intent3.putExtra("url", "http://mall.company.example/act/customerHelp/helpCenter.html");
+		        intent3.putExtra("url", AppConstants.apiUrl + "/act/customerHelp/helpCenter.html");
 		        sideMenuView.activity.closeMenuAndStartActivity(intent3);
 				break;
 			case R.id.my_lesson_layout :

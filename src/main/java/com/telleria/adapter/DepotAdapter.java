@@ -77,14 +77,18 @@ public class DepotAdapter extends BaseAdapter {
 		}
 	}
 
+	/** Told of every selection change of the rows given to the constructor. */
+	DepotSelectListener listener;
+
 	/**
 	 * Edit-mode rows with check boxes over the given list, which the caller fills later. The
-	 * listener interface has no methods yet, so it is not called.
+	 * listener hears each change of the check boxes.
 	 */
 	public DepotAdapter(Activity activity, List<DepotBean> depots, DepotSelectListener listener) {
 		this.activity = activity;
 		this.depots = depots;
 		this.mode = 2;
+		this.listener = listener;
 	}
 
 	private List<DepotBean> beans() {
@@ -367,6 +371,7 @@ public class DepotAdapter extends BaseAdapter {
 		for (int i = 0; i < selects.size(); i++) {
 			selects.set(i, b);
 		}
+		if (listener != null) listener.onSelectChanged(selects);
 		notifyDataSetChanged();
 	}
 

@@ -18,6 +18,7 @@ class DepotCheckListener implements CompoundButton.OnCheckedChangeListener {
 		// The position is fixed when the row is bound. selects is updated before the activity
 		// refreshes its select-all and reset buttons.
 		depotAdapter.selects.set(this.position, isChecked);
+		if (depotAdapter.listener != null) depotAdapter.listener.onSelectChanged(depotAdapter.selects);
 		if (depotAdapter.activity instanceof StoreDepotActivity) {
 			((StoreDepotActivity) depotAdapter.activity).setCheckedAll();
 			((StoreDepotActivity) depotAdapter.activity).updateResetBtn();

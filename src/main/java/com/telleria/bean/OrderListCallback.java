@@ -50,8 +50,8 @@ class OrderListCallback implements ResultCallback {
 				order.setOrder_number(item.optInt("order_number", 1));
 				order.setReceiver(item.optString("receiver"));
 				order.setExpireTime(item.optLong("expireTime"));
-				order.setComment(item.optBoolean("isComment", item.optInt("isComment") != 0));
-				order.setArchived(item.optBoolean("isArchived", item.optInt("isArchived") == 1));
+				order.setComment(item.optBoolean("comment", item.optInt("comment") != 0));
+				order.setArchived(item.optBoolean("archived", item.optInt("archived") == 1));
 				order.setOrder_type(item.optInt("order_type"));
 				order.setWeiyuan(item.optInt("weiyuan"));
 				manager.allOrders.add(order);

@@ -152,7 +152,7 @@ public class PayWayView implements android.view.View.OnClickListener, IRunnableW
 			if (payWay == "weiyuan") {
 				//未员支付
 				showLoadingDialog(activity.getString(R.string.order_pay_ing));
-				WalletHome.newInstance().payDeductionValitate(StoreOrderManager.newInstance().getOrderId(),0,0,totalPrice);
+				WalletHome.newInstance().payDeductionValitate(orderNo,0,0,totalPrice);
 			} else {
 				//第三方支付
 				showLoadingDialog(activity.getString(R.string.order_pay_get_ping));

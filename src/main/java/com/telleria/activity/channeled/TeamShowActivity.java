@@ -356,16 +356,9 @@ public class TeamShowActivity extends BaseTeamDetailActivity implements
 	}
 
 	/**
-	 * All four registered event keys share this observer; the event name is ignored.
+	 * All four registered event keys share this observer, which tells them apart by name.
 	 */
-	private IRunnableWithParams teamEventObserver = new IRunnableWithParams() {
-
-		@Override
-		public void run(String eventName, Object[] params) {
-			onTeamEvent(params);
-		}
-
-	};
+	private IRunnableWithParams teamEventObserver = new TeamShowEventCallback(this);
 
 	@Override
 	protected void onTeamEvent(Object... params) {

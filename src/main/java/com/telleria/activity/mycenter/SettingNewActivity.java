@@ -18,6 +18,7 @@ import com.telleria.bean.IRunnableWithParams;
 import com.telleria.bean.User;
 import com.telleria.bean.wallet.WalletHome;
 import com.telleria.cache.CacheManager;
+import com.telleria.common.AppConstants;
 import com.telleria.common.AppEvents;
 import com.telleria.common.CachePaths;
 import com.telleria.common.UpdateManager;
@@ -147,7 +148,7 @@ public class SettingNewActivity extends BaseActivity implements IRunnableWithPar
 			break;
 		case R.id.rl5: // 关于我们
 			intent = new Intent(context, WebViewActivity.class);
-			intent.putExtra("url", "http://mall.shop.example/act/aboutUs/index.html");
+			intent.putExtra("url", AppConstants.apiUrl + "/act/aboutUs/index.html");
 			startActivity(intent);
 			break;
 		case R.id.rl6: // 使用条款

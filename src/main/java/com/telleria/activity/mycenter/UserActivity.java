@@ -16,6 +16,7 @@ import com.telleria.api.UserApi;
 import com.telleria.bean.User;
 import com.telleria.callback.DataCallback;
 import com.telleria.common.ActivityManager;
+import com.telleria.common.CachePaths;
 import com.telleria.widget.CircleImageView;
 import com.telleria.widget.DialogUtils;
 import com.telleria.widget.TitleBar;
@@ -161,7 +162,7 @@ public class UserActivity extends BaseSildingActivity implements View.OnClickLis
 		numberText.setText("芥子:" + User.newItence().getIntegral_num());
 		// onResume runs after onCreate, so this prefixed path is the last image request, after the
 		// unprefixed one in initBitmapUtils.
-		bitmapUtils.display(headImage2, "http://cdn.example/" + user.getHeadimg());
+		bitmapUtils.display(headImage2, CachePaths.imageUrl + user.getHeadimg());
 		nameText2.setText(user.getNick_name());
 	}
 

@@ -5,8 +5,6 @@ import android.view.View;
 import android.view.View.OnClickListener;
 import android.widget.TextView;
 
-import com.lidroid.xutils.ViewUtils;
-import com.lidroid.xutils.view.annotation.ViewInject;
 import com.telleria.activity.BaseActivity;
 import com.telleria.bean.OrderBean;
 import com.telleria.util.ValueUtils;
@@ -18,9 +16,7 @@ import com.xinyi.wjy.R;
  * order information.
  */
 public class OrderWJYDetailActivity extends BaseActivity {
-	@ViewInject(R.id.titleBar)
 	private TitleBar titleBar;
-	@ViewInject(R.id.order_detail_info)
 	private TextView infoText;
 
 	/** 标题 */
@@ -32,7 +28,9 @@ public class OrderWJYDetailActivity extends BaseActivity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_order_wjy_detail);
-		ViewUtils.inject(this);
+		// found here rather than injected: injection sees only the running subclass's own fields
+		titleBar = (TitleBar) findViewById(R.id.titleBar);
+		infoText = (TextView) findViewById(R.id.order_detail_info);
 		titleBar.setLeftBtnIcon(R.drawable.title_back);
 		titleBar.setTitleText(titleText());
 		titleBar.setTitleTextColor(getResources().getColor(R.color.text));

@@ -7,6 +7,7 @@ import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ContentView;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.telleria.activity.BaseActivity;
+import com.telleria.common.AppConstants;
 import com.telleria.widget.JSWebView;
 import com.telleria.widget.TitleBar;
 import com.xinyi.wjy.R;
@@ -22,7 +23,7 @@ public class HelpActivity extends BaseActivity {
     @ViewInject(R.id.my_spread_help_web)
     private JSWebView webView;
 
-    private String url = "http://mall.spread-app.example/act/customerHelp/expandAward.html";
+    private String url = AppConstants.apiUrl + "/act/customerHelp/expandAward.html";
 
     /**
      * Injects views, sets up the black title with a back button, then loads the fixed help page.

@@ -19,6 +19,7 @@ import com.telleria.bean.IRunnableWithParams;
 import com.telleria.bean.MySpreadHint;
 import com.telleria.bean.PromotionDetail;
 import com.telleria.bean.User;
+import com.telleria.common.AppConstants;
 import com.telleria.social.ShareUrls;
 import com.telleria.social.SocialConfig;
 import com.telleria.social.WeiboHelper;
@@ -88,7 +89,7 @@ public class MySpreadActivity extends BaseShareActivity implements AdapterView.O
 
         WeiboHelper.authorizeCallback(requestCode, resultCode, data);
         super.handleShareResult(requestCode, resultCode, data,
-                new SocialConfig(ShareUrls.getRedirectUrlWithInviteCode(), "http://img.spread-app.example/logo.png", "双11公益，接力有奖～",
+                new SocialConfig(ShareUrls.getRedirectUrlWithInviteCode(), AppConstants.apiUrl + "/images/logo.png", "双11公益，接力有奖～",
                         "我们正在参与双11公益接力，来一起玩，瓜分公益奖金～", "双11公益，接力有奖～"));
     }
 

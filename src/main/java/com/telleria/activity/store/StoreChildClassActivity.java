@@ -217,7 +217,7 @@ public class StoreChildClassActivity extends BaseActivity implements View.OnClic
 		Intent i = new Intent(activity, StoreDetailActivity.class);
 		// Row positions are shifted by one for the pull-to-refresh header, so position 1 maps to
 		// goodsList[0].
-		i.putExtra("goodsId", goodsList.get(arg2 - 1).id);
+		i.putExtra("goodsId", goodsList.get(arg2 - 1).id + "");
 		startActivity(i);
 	}
 

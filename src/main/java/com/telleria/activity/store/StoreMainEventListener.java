@@ -18,7 +18,7 @@ class StoreMainEventListener implements IRunnableWithParams {
     @Override
     public void run(String event, Object[] data) {
         if (event.equals("weifan_authorized")) {
-            activity.ellipseTips.setVisibility(View.GONE);
+            if (activity.ellipseTips != null) activity.ellipseTips.setVisibility(View.GONE); // nothing in this screen makes the tips yet
         }else if(event.equals("main_data_fetched")) {
             int code = (Integer) data[0];
             if (code == 0) {

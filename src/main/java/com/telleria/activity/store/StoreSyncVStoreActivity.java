@@ -9,7 +9,6 @@ import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -61,7 +60,7 @@ public class StoreSyncVStoreActivity extends BaseSildingActivity implements
 	private CheckBox selectAllCheckBox;
 
 	@ViewInject(R.id.loading_fail_layout)
-	private LinearLayout loadingFailLayout;
+	private FrameLayout loadingFailLayout;
 	@ViewInject(R.id.text_loading_fail)
 	private TextView loadingFailText;
 	@ViewInject(R.id.img_no_fail)

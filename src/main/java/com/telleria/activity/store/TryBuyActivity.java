@@ -118,6 +118,10 @@ public class TryBuyActivity extends BaseCreateOrderActivity implements IRunnable
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
+		if (requestCode == deductionRequestCode && resultCode == RESULT_OK && data != null) {
+			deduction = (float) (data.getDoubleExtra("fund", 0) + data.getDoubleExtra("weiyuan", 0));
+			updatePrice();
+		}
 	}
 
 	private void initGoodsList(){
@@ -215,6 +219,7 @@ public class TryBuyActivity extends BaseCreateOrderActivity implements IRunnable
 					int consigneeId = Integer.valueOf(address.getId());
 					Order tryBuyOrder = new Order(0, Integer.valueOf(goodsId), skuId, consigneeId, 1, address.getArea_id()
 							, address.getStreet(), address.getContact_name(), address.getMobile());
+					payType = 3;
 					StoreOrderManager.newInstance().sendOrderToServer(this, 3, tryBuyOrder);
 				} catch (NumberFormatException e) {
 					T(getString(R.string.numerber_format_error));

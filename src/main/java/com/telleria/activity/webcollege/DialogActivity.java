@@ -78,12 +78,12 @@ public class DialogActivity extends BaseShareActivity implements
 				finish();
 				break;
 			case R.id.llayout_we_live:
-				intent.putExtra("url", 2);
+				intent.putExtra("url", 3);
 				setResult(-5, intent);
 				finish();
 				break;
 			case R.id.llayout_we_mylesson:
-				intent.putExtra("url", 3);
+				intent.putExtra("url", 2);
 				setResult(-5, intent);
 				finish();
 				break;

@@ -44,6 +44,6 @@ class BankListCallback implements ResultCallback {
 
     @Override
     public void onFailure(String str) {
-        this.home.dispatchEvent("get_bank_list", -1, str);
+        this.home.dispatchEvent(this.eventName, -1, str);
     }
 }

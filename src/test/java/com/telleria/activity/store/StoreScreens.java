@@ -1,0 +1,118 @@
+package com.telleria.activity.store;
+
+import android.app.Activity;
+import android.app.Instrumentation;
+import android.content.Intent;
+
+import com.telleria.api.UserApi;
+import com.telleria.bean.CSSOrEasyPayManager;
+import com.telleria.bean.StoreOrderManager;
+import com.telleria.callback.ResultCallback;
+import com.telleria.bean.Warehouse;
+
+import org.junit.After;
+import org.junit.Before;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import testsupport.AppHost;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Base of the store tests: the app is launched (GuideActivity sets up the app context), and the
+ * screens are stacked as on a device: the screen left behind is paused, the one returned to is
+ * resumed, and every screen is destroyed after the test, so the managers' observers forget them.
+ */
+abstract class StoreScreens {
+    private final List<Activity> screens = new ArrayList<>();
+    private final Instrumentation host = new Instrumentation();
+
+    @Before
+    public void launchApp() throws Exception {
+        AppHost.startServers();
+        AppHost.launch();
+        shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity(); // the splash, not needed here
+        Warehouse.newInstance().clear();
+        CSSOrEasyPayManager.getInstance().clear();
+    }
+
+    @After
+    public void closeScreens() {
+        for (int i = screens.size() - 1; i >= 0; i--) {
+            Activity a = screens.get(i);
+            if (!a.isDestroyed()) {
+                host.callActivityOnPause(a);
+                host.callActivityOnDestroy(a);
+            }
+        }
+    }
+
+    /** Starts a screen by its intent (extras as name/value pairs), as the path to it would. */
+    <T extends Activity> T open(Class<T> type, Object... extras) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), type);
+        for (int k = 0; k < extras.length; k += 2) {
+            Object v = extras[k + 1];
+            if (v instanceof Integer) intent.putExtra((String) extras[k], (Integer) v);
+            else if (v instanceof Boolean) intent.putExtra((String) extras[k], (Boolean) v);
+            else if (v instanceof java.io.Serializable && !(v instanceof String)) intent.putExtra((String) extras[k], (java.io.Serializable) v);
+            else intent.putExtra((String) extras[k], (String) v);
+        }
+        pauseAll();
+        return type.cast(add(AppHost.start(intent)));
+    }
+
+    /** The screen the app started next (the ones below it then paused). */
+    <T extends Activity> T next(Class<T> type) throws InterruptedException {
+        Activity a = AppHost.next(1500);
+        pauseAll();
+        assertEquals(type, a == null ? null : a.getClass());
+        return type.cast(add(a));
+    }
+
+    /** Back from a finished screen to the one that started it for a result, handing the result over. */
+    void back(Activity from, Activity to) {
+        resume(to);
+        shadowOf(to).receiveResult(from.getIntent(), shadowOf(from).getResultCode(), shadowOf(from).getResultIntent());
+    }
+
+    /** Back to a screen below (the top one paused). */
+    void resume(Activity to) {
+        pauseAll();
+        host.callActivityOnResume(to);
+    }
+
+    private Activity add(Activity a) {
+        screens.add(a);
+        return a;
+    }
+
+    /** Only the screen on top is resumed: the others are paused (again, for most of them). */
+    private void pauseAll() {
+        for (Activity a : screens) {
+            if (!a.isDestroyed()) host.callActivityOnPause(a);
+        }
+    }
+
+    /** Puts back what the order just created took (stock, wallet, coupon): cancels it as the order list does. */
+    static void cancelCreatedOrder() throws InterruptedException {
+        boolean[] done = {false};
+        Map<String, Object> params = new HashMap<>();
+        params.put("parent_order_id", StoreOrderManager.newInstance().getOrderId());
+        UserApi.sendRequestToServer("/v1/order/cancel-parent-order", params, new ResultCallback() {
+            public void onSuccess(String result) {
+                done[0] = result.contains("\"code\":0");
+            }
+
+            public void onFailure(String error) {
+            }
+        });
+        assertTrue(AppHost.waitFor(() -> done[0]));
+    }
+}
