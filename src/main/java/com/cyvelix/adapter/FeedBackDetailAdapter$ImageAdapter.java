@@ -1,10 +1,8 @@
 package com.cyvelix.adapter;
 
 import android.content.Context;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
 import com.cyvelix.model.Attachment;
@@ -16,41 +14,19 @@ import java.util.List;
 /**
  * 回复中的附件格：图片显示缩略图，其他文件显示附件图标。
  */
-class FeedBackDetailAdapter$ImageAdapter extends BaseAdapter {
+class FeedBackDetailAdapter$ImageAdapter extends ListBaseAdapter<Attachment> {
 
 	private final FeedBackDetailAdapter adapter;
 
-	private List<Attachment> list;
-
-	private Context context;
-
 	public FeedBackDetailAdapter$ImageAdapter(FeedBackDetailAdapter adapter, List<Attachment> list, Context context) {
+		super(list, context);
 		this.adapter = adapter;
-		this.list = list;
-		this.context = context;
-	}
-
-	@Override
-	public int getCount() {
-		return list.size();
-	}
-
-	@Override
-	public Attachment getItem(int position) {
-		return list.get(position);
-	}
-
-	@Override
-	public long getItemId(int position) {
-		return position;
 	}
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		if (convertView == null) {
-			convertView = LayoutInflater.from(context).inflate(ResourceIDFinder.getResLayoutID("item_imageview"), parent, false);
-		}
-		ImageView imageView = (ImageView) convertView.findViewById(ResourceIDFinder.getResIdID("item_imageview"));
+		convertView = row(convertView, parent, "item_imageview");
+		ImageView imageView = (ImageView) find(convertView, "item_imageview");
 		Attachment attachment = getItem(position);
 		String url = attachment.getContent_url();
 		if (Utils.isImage(Utils.getFileType(attachment.getName()))) {

@@ -1,5 +1,6 @@
 package com.telleria.activity;
 
+import com.telleria.common.CachePaths;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -98,7 +99,7 @@ public class BaseSildingActivity extends SlidingFragmentActivity {
 		nameText = (TextView) slidingMenu.findViewById(R.id.tv_name);
 		// bitmapUtils must already exist here, which is why onCreate calls initBitmapUtils before
 		// this method.
-		bitmapUtils.display(headImage, "http://images.example/" + user.getHeadimg());
+		bitmapUtils.display(headImage, CachePaths.imageUrl + user.getHeadimg());
 		ImageView signImage = (ImageView) slidingMenu.findViewById(R.id.iv_sign);
 		signImage.setOnClickListener(new SignClickListener(this));
 		headImage.setOnClickListener(new HeadClickListener(this));
@@ -178,7 +179,7 @@ public class BaseSildingActivity extends SlidingFragmentActivity {
 		// Runs on every return to the foreground, so changes to user made on other pages show up
 		// here.
 		nameText.setText(user.getNick_name());
-		bitmapUtils.display(headImage, "http://images.example/" + user.getHeadimg());
+		bitmapUtils.display(headImage, CachePaths.imageUrl + user.getHeadimg());
 	}
 
 	public void slidingToggle() {

@@ -1,5 +1,6 @@
 package com.telleria.activity;
 
+import com.telleria.common.CachePaths;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -34,7 +35,7 @@ public class WebViewActivity extends BaseShareActivity implements View.OnClickLi
 		final String pageJumpUrl = webView.getUrl();
 
 		config.setUrl(pageJumpUrl);
-		config.setImage("http://static-cdn.example/logo.png");
+		config.setImage(CachePaths.imageUrl + "/images/logo.png");
 		config.setTitle(webView.getTitle());
 		config.setText(webView.getTitle());
 		config.setDescription(webView.getTitle());

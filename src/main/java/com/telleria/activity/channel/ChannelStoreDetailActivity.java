@@ -1,5 +1,6 @@
 package com.telleria.activity.channel;
 
+import com.telleria.common.CachePaths;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -286,7 +287,7 @@ public class ChannelStoreDetailActivity extends BaseActivity implements View.OnC
 				imageView.setMinimumHeight(ValueUtils.dp2px(context, 300.0f));
 				imageView.setMinimumWidth(ValueUtils.dp2px(context, 300.0f));
 
-				String imageUrl = "http://cdn.example/" + datas.get(i).path;
+				String imageUrl = CachePaths.imageUrl + datas.get(i).path;
 				BitmapManager.getBitmapUtils(this).display(imageView, imageUrl);
 				
 				imageViews.add(imageView);

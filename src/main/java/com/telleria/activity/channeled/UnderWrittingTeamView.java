@@ -1,5 +1,6 @@
 package com.telleria.activity.channeled;
 
+import com.telleria.common.AppConstants;
 import android.content.Context;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
@@ -283,7 +284,7 @@ public class UnderWrittingTeamView implements View.OnClickListener, IRunnableWit
                 startCreateTeamActivity(null);
             } else if (1 == code) {
                 Intent intent = new Intent(context, WebViewActivity.class);
-                intent.putExtra("url", "http://mall.example/act/customerHelp/teamCreat.html");
+                intent.putExtra("url", AppConstants.apiUrl + "/act/customerHelp/teamCreat.html");
                 context.startActivity(intent);
             } else if (code == 2) {
                 // Confirming registers this view for the add-channel result; see

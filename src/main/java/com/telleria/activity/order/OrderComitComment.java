@@ -1,5 +1,6 @@
 package com.telleria.activity.order;
 
+import com.telleria.common.CachePaths;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -215,7 +216,7 @@ public class OrderComitComment extends BaseActivity {
 				nameText.setText(orderDetail.getGoods().name + "");
 				BitmapManager.getBitmapUtils(context).display(
 						goodsImage,
-						"http://images.example/"
+						CachePaths.imageUrl
 								+ orderDetail.getGoods().path);
 			}else{
 				// Without goods only the price is set, to zero. Name and image keep their layout

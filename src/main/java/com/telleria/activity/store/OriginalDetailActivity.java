@@ -1,5 +1,6 @@
 package com.telleria.activity.store;
 
+import com.telleria.common.AppConstants;
 import android.animation.ValueAnimator;
 import android.content.Intent;
 import android.graphics.PointF;
@@ -176,7 +177,7 @@ public class OriginalDetailActivity extends BaseShareActivity implements View.On
 	    	config.setText(detailBundle.getString("name"));
 	    	config.setDescription(detailBundle.getString("packing_list"));
 	    	// The share link is built from goodsId with a fixed "#1" fragment.
-	    	config.setUrl("http://mall.store.example/goods/detail?id=" + goodsId + "#1");
+	    	config.setUrl(AppConstants.apiUrl + "/goods/detail?id=" + goodsId + "#1");
     	}
     	super.handleShareResult(requestCode, resultCode, data, config);
     }

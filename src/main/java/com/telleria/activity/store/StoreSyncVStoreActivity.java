@@ -1,5 +1,6 @@
 package com.telleria.activity.store;
 
+import com.telleria.common.CachePaths;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Environment;
@@ -261,7 +262,7 @@ public class StoreSyncVStoreActivity extends BaseSildingActivity implements
 			if (checkedDepots != null && checkedDepots.size() > 0) {
 				String imgPath = checkedDepots.get(syncIndex).goods_image_path;
 				// goods_image_path is relative and gets the image host prefixed.
-				imgPath = "http://img.shop.example/" + imgPath;
+				imgPath = CachePaths.imageUrl + imgPath;
 				Logger.e("url=" + imgPath);
 				// The download runs off the UI thread.
 				new Thread(new ImageDownloadThread(this, imgPath)).start();

@@ -1,5 +1,6 @@
 package com.telleria.activity.store;
 
+import com.telleria.common.AppConstants;
 import android.content.Context;
 import android.content.Intent;
 import android.support.annotation.NonNull;
@@ -242,7 +243,7 @@ public class WeidianSyncHandler implements View.OnClickListener, IRunnableWithPa
 
         // Reached when the account has no appkey or secret, or its request returns -4.
         Intent intent = new Intent(context, WebViewActivity.class);
-        intent.putExtra("url", "http://mall.store.example/act/customerHelp/tongBu.html");
+        intent.putExtra("url", AppConstants.apiUrl + "/act/customerHelp/tongBu.html");
         context.startActivity(intent);
     }
 

@@ -1,5 +1,6 @@
 package com.telleria.activity.channeled.fragment;
 
+import com.telleria.common.AppConstants;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -312,7 +313,7 @@ public class ChannelMainFragment extends BaseFragment implements View.OnClickLis
                 break;
             case R.id.create_team:
                 intent = new Intent(activity,WebViewActivity.class);
-                intent.putExtra("url", "http://mall.example/act/customerHelp/teamCreat.html");
+                intent.putExtra("url", AppConstants.apiUrl + "/act/customerHelp/teamCreat.html");
                 startActivity(intent);
                 break;
             case R.id.title_new_channel_goods:

@@ -1,5 +1,6 @@
 package com.telleria.activity.mycenter.mywallet;
 
+import com.telleria.common.AppConstants;
 import android.content.Context;
 import android.content.Intent;
 import android.view.LayoutInflater;
@@ -126,7 +127,7 @@ public class MyWalletView implements View.OnClickListener {
 
             case 1://微元：加载H5页面
                 intent = new Intent(context, WebViewActivity.class);
-                intent.putExtra("url", "http://mall.wallet-app.example/act/customerHelp/weiYuan.html");
+                intent.putExtra("url", AppConstants.apiUrl + "/act/customerHelp/weiYuan.html");
                 context.startActivity(intent);
                 break;
 

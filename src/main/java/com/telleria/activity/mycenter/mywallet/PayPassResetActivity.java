@@ -1,5 +1,6 @@
 package com.telleria.activity.mycenter.mywallet;
 
+import com.telleria.common.AppConstants;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -35,7 +36,7 @@ public class PayPassResetActivity extends BaseActivity {
             case R.id.rl2:// 我不知道原始密码
                 // The forgotten-password path opens a web page instead of a native screen.
                 Intent intent = new Intent(context, WebViewActivity.class);
-                intent.putExtra("url", "http://mall.wallet-app.example/act/customerHelp/forgetPassword.html");
+                intent.putExtra("url", AppConstants.apiUrl + "/act/customerHelp/forgetPassword.html");
                 startActivity(intent);
                 break;
             default:

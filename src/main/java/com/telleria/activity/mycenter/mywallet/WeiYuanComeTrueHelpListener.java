@@ -1,5 +1,6 @@
 package com.telleria.activity.mycenter.mywallet;
 
+import com.telleria.common.AppConstants;
 import android.content.Intent;
 import android.view.View;
 
@@ -17,7 +18,7 @@ class WeiYuanComeTrueHelpListener implements View.OnClickListener {
 		// Opens the exchange help page in WebViewActivity, which receives the address in the url
 		// extra.
 		Intent intent = new Intent(activity.context, WebViewActivity.class);
-		intent.putExtra("url", "http://mall.example/act/customerHelp/exchange.html");
+		intent.putExtra("url", AppConstants.apiUrl + "/act/customerHelp/exchange.html");
 		activity.startActivity(intent);
 	}
 }
