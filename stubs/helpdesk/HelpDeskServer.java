@@ -10,12 +10,8 @@ import com.alibaba.fastjson.serializer.SerializerFeature;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.net.InetSocketAddress;
 import java.net.URLConnection;
-import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -27,8 +23,8 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
+
+import static stubhttp.StubHttp.*;
 
 /**
  * Replies are JSON objects without an envelope; an application error is {"error":n,"message":..}
@@ -38,8 +34,6 @@ import java.util.regex.Pattern;
 public class HelpDeskServer {
 
     private static final int PAGE_SIZE = 10;
-    private static final Pattern NAME = Pattern.compile("[; ]name=\"([^\"]*)\"");
-    private static final Pattern FILENAME = Pattern.compile("filename=\"([^\"]*)\"");
 
     private static HttpServer server;
     private static JSONObject seed;
@@ -56,9 +50,7 @@ public class HelpDeskServer {
         tickets.clear();
         files.clear();
         nextId = 1000;
-        server = HttpServer.create(new InetSocketAddress(System.getProperty("stub.host", "127.0.0.1"), port), 0);
-        server.createContext("/", HelpDeskServer::handle);
-        server.start();
+        server = serve(port, HelpDeskServer::handle);
     }
 
     public static synchronized void stop() {
@@ -78,15 +70,8 @@ public class HelpDeskServer {
         Object reply;
         int status = 200;
         try {
-            Map<String, String> q = parse(ex.getRequestURI().getRawQuery());
-            byte[] body = read(ex.getRequestBody());
-            String type = ex.getRequestHeaders().getFirst("Content-Type");
             List<Object[]> uploads = new ArrayList<>();
-            if (type != null && type.startsWith("multipart/")) {
-                multipart(body, type, q, uploads);
-            } else {
-                q.putAll(parse(new String(body, StandardCharsets.ISO_8859_1)));
-            }
+            Map<String, String> q = params(ex, uploads);
             if (path.startsWith("api/attachments/") && files.containsKey(path.substring(16))) {
                 Object[] file = files.get(path.substring(16));
                 send(ex, 200, URLConnection.guessContentTypeFromName((String) file[0]), (byte[]) file[1]);
@@ -187,7 +172,7 @@ public class HelpDeskServer {
                 String content = required(q, "content", "反馈内容不能为空");
                 String now = now();
                 JSONObject t = new JSONObject().fluentPut("id", ++nextId)
-                        .fluentPut("title", isBlank(q.get("title")) ? "意见反馈" : q.get("title")).fluentPut("description", content)
+                        .fluentPut("title", blank(q.get("title")) ? "意见反馈" : q.get("title")).fluentPut("description", content)
                         .fluentPut("status", "待处理").fluentPut("created_at", now).fluentPut("updated_at", now)
                         .fluentPut("requester", user.getString("email")).fluentPut("custom_fields", customFields(q.get("custom_fields")))
                         .fluentPut("comments", new JSONArray());
@@ -269,8 +254,8 @@ public class HelpDeskServer {
                     .fluentPut("push_tokens", new JSONArray());
             users.put(email, user);
         }
-        if (!isBlank(q.get("name")) || !user.containsKey("name")) {
-            user.put("name", isBlank(q.get("name")) ? email : q.get("name"));
+        if (!blank(q.get("name")) || !user.containsKey("name")) {
+            user.put("name", blank(q.get("name")) ? email : q.get("name"));
         }
         return user;
     }
@@ -287,7 +272,7 @@ public class HelpDeskServer {
     /** Adds a comment with the uploaded files named by the JSON array of tokens; returns its id. */
     private static int comment(JSONObject t, JSONObject user, String content, String uploads, String base) {
         JSONArray attachments = new JSONArray();
-        for (Object token : isBlank(uploads) ? new JSONArray() : JSON.parseArray(uploads)) {
+        for (Object token : blank(uploads) ? new JSONArray() : JSON.parseArray(uploads)) {
             if (!files.containsKey(String.valueOf(token))) {
                 throw new IllegalArgumentException("附件不存在或已失效");
             }
@@ -304,7 +289,7 @@ public class HelpDeskServer {
     /** custom_fields as [{"name":..,"value":..}] or {"name":"value",..}. */
     private static JSONArray customFields(String text) {
         JSONArray list = new JSONArray();
-        Object parsed = isBlank(text) ? null : JSON.parse(text);
+        Object parsed = blank(text) ? null : JSON.parse(text);
         if (parsed instanceof JSONArray) {
             list.addAll((JSONArray) parsed);
         } else if (parsed instanceof JSONObject) {
@@ -360,67 +345,13 @@ public class HelpDeskServer {
     }
 
     private static String required(Map<String, String> q, String key, String message) {
-        if (isBlank(q.get(key))) {
+        if (blank(q.get(key))) {
             throw new IllegalArgumentException(message);
         }
         return q.get(key);
     }
 
-    private static boolean isBlank(String s) {
-        return s == null || s.trim().isEmpty();
-    }
-
     private static String now() {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
-    }
-
-    private static Map<String, String> parse(String query) throws IOException {
-        Map<String, String> map = new HashMap<>();
-        if (query != null && !query.isEmpty()) {
-            for (String pair : query.split("&")) {
-                int i = pair.indexOf('=');
-                if (i > 0) {
-                    map.put(URLDecoder.decode(pair.substring(0, i), "UTF-8"), URLDecoder.decode(pair.substring(i + 1), "UTF-8"));
-                }
-            }
-        }
-        return map;
-    }
-
-    /** Text parts go into q; file parts into files as {file name, bytes}. */
-    private static void multipart(byte[] body, String type, Map<String, String> q, List<Object[]> files) {
-        String boundary = "--" + type.substring(type.indexOf("boundary=") + 9).replace("\"", "");
-        for (String part : new String(body, StandardCharsets.ISO_8859_1).split(Pattern.quote(boundary))) {
-            int split = part.indexOf("\r\n\r\n");
-            if (split < 0) {
-                continue;
-            }
-            String head = part.substring(0, split);
-            String data = part.substring(split + 4);
-            byte[] bytes = (data.endsWith("\r\n") ? data.substring(0, data.length() - 2) : data).getBytes(StandardCharsets.ISO_8859_1);
-            Matcher file = FILENAME.matcher(head);
-            Matcher name = NAME.matcher(head);
-            if (file.find()) {
-                files.add(new Object[]{new String(file.group(1).getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8), bytes});
-            } else if (name.find()) {
-                q.put(name.group(1), new String(bytes, StandardCharsets.UTF_8));
-            }
-        }
-    }
-
-    private static byte[] read(InputStream in) throws IOException {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] buffer = new byte[8192];
-        for (int len; (len = in.read(buffer)) != -1; ) {
-            out.write(buffer, 0, len);
-        }
-        return out.toByteArray();
-    }
-
-    private static void send(HttpExchange ex, int status, String type, byte[] bytes) throws IOException {
-        ex.getResponseHeaders().set("Content-Type", type != null ? type : "application/octet-stream");
-        ex.sendResponseHeaders(status, bytes.length > 0 ? bytes.length : -1);
-        ex.getResponseBody().write(bytes);
-        ex.close();
     }
 }

@@ -11,22 +11,20 @@ import com.alibaba.fastjson.JSONObject;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.net.InetSocketAddress;
 import java.net.URLConnection;
-import java.net.URLDecoder;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.UUID;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
+
+import static stubhttp.StubHttp.*;
 
 /**
  * Every JSON reply is {status:{status_code, status_reason}, result}; errors come with HTTP 200 and a
@@ -53,8 +51,6 @@ import java.util.regex.Pattern;
 public class WeidianServer {
 
     static final long ACCESS_TTL = 7200, REFRESH_TTL = 30L * 24 * 3600, CODE_TTL = 600; // seconds
-    private static final Pattern NAME = Pattern.compile("[; ]name=\"([^\"]*)\"");
-    private static final Pattern FILENAME = Pattern.compile("filename=\"([^\"]*)\"");
 
     private static HttpServer server;
     private static final Map<String, JSONObject> apps = new HashMap<>();
@@ -91,9 +87,7 @@ public class WeidianServer {
         nextMedia = 0;
         for (JSONObject app : seed.getJSONArray("apps").toJavaList(JSONObject.class)) apps.put(app.getString("appkey"), app);
         for (JSONObject shop : seed.getJSONArray("shops").toJavaList(JSONObject.class)) shops.put(shop.getInteger("shop_id"), shop);
-        server = HttpServer.create(new InetSocketAddress(System.getProperty("stub.host", "127.0.0.1"), port), 0);
-        server.createContext("/", WeidianServer::handle);
-        server.start();
+        server = serve(port, WeidianServer::handle);
     }
 
     public static synchronized void stop() {
@@ -113,15 +107,9 @@ public class WeidianServer {
         Object reply;
         int status = 200;
         try {
-            Map<String, String> q = parse(ex.getRequestURI().getRawQuery());
-            byte[] body = read(ex.getRequestBody());
-            String type = ex.getRequestHeaders().getFirst("Content-Type");
-            Object[] upload = null;
-            if (type != null && type.startsWith("multipart/")) {
-                upload = multipart(body, type, q);
-            } else {
-                q.putAll(parse(new String(body, StandardCharsets.ISO_8859_1)));
-            }
+            List<Object[]> uploads = new ArrayList<>();
+            Map<String, String> q = params(ex, uploads);
+            Object[] upload = uploads.isEmpty() ? null : uploads.get(uploads.size() - 1);
             if (path.equals("/oauth2/authorize")) {
                 authorize(ex, q);
                 return;
@@ -355,10 +343,6 @@ public class WeidianServer {
         return new JSONObject().fluentPut("status", new JSONObject().fluentPut("status_code", code).fluentPut("status_reason", reason));
     }
 
-    private static boolean blank(String s) {
-        return s == null || s.trim().isEmpty();
-    }
-
     private static String esc(String s) {
         return s == null ? "" : s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
     }
@@ -366,59 +350,5 @@ public class WeidianServer {
     private static byte[] page(String body) {
         return ("<html><head><meta charset=\"UTF-8\"><meta name=\"viewport\" content=\"width=device-width\"><title>微店</title></head><body>"
                 + body + "</body></html>").getBytes(StandardCharsets.UTF_8);
-    }
-
-    private static String decode(String s) {
-        try {
-            return URLDecoder.decode(s, "UTF-8");
-        } catch (IOException | IllegalArgumentException e) {
-            return s;
-        }
-    }
-
-    private static Map<String, String> parse(String query) {
-        Map<String, String> map = new HashMap<>();
-        if (query != null && !query.isEmpty()) {
-            for (String pair : query.split("&")) {
-                int i = pair.indexOf('=');
-                if (i > 0) map.put(decode(pair.substring(0, i)), decode(pair.substring(i + 1)));
-            }
-        }
-        return map;
-    }
-
-    /** Text parts go into q; the file part comes back as {file name, bytes}. */
-    private static Object[] multipart(byte[] body, String type, Map<String, String> q) {
-        String boundary = "--" + type.substring(type.indexOf("boundary=") + 9).replace("\"", "");
-        Object[] file = null;
-        for (String part : new String(body, StandardCharsets.ISO_8859_1).split(Pattern.quote(boundary))) {
-            int split = part.indexOf("\r\n\r\n");
-            if (split < 0) continue;
-            String head = part.substring(0, split);
-            String data = part.substring(split + 4);
-            byte[] bytes = (data.endsWith("\r\n") ? data.substring(0, data.length() - 2) : data).getBytes(StandardCharsets.ISO_8859_1);
-            Matcher fileName = FILENAME.matcher(head);
-            Matcher name = NAME.matcher(head);
-            if (fileName.find()) {
-                file = new Object[]{fileName.group(1), bytes};
-            } else if (name.find()) {
-                q.put(name.group(1), new String(bytes, StandardCharsets.UTF_8));
-            }
-        }
-        return file;
-    }
-
-    private static byte[] read(InputStream in) throws IOException {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] buffer = new byte[8192];
-        for (int len; (len = in.read(buffer)) != -1; ) out.write(buffer, 0, len);
-        return out.toByteArray();
-    }
-
-    private static void send(HttpExchange ex, int status, String type, byte[] bytes) throws IOException {
-        ex.getResponseHeaders().set("Content-Type", type);
-        ex.sendResponseHeaders(status, bytes.length > 0 ? bytes.length : -1);
-        ex.getResponseBody().write(bytes);
-        ex.close();
     }
 }

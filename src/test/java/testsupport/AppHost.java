@@ -12,6 +12,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.telleria.callback.ResultCallback;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -20,10 +24,13 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
+import java.util.function.Consumer;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -125,6 +132,36 @@ public final class AppHost {
             Thread.sleep(50);
         }
         return cond.getAsBoolean();
+    }
+
+    /** Drops the instance each singleton class keeps in a static field of its own type, so the next use makes a fresh one. */
+    public static void resetSingletons(Class<?>... types) throws IllegalAccessException {
+        for (Class<?> type : types) {
+            for (Field field : type.getDeclaredFields()) {
+                if (Modifier.isStatic(field.getModifiers()) && field.getType() == type) {
+                    field.setAccessible(true);
+                    field.set(null, null);
+                }
+            }
+        }
+    }
+
+    /** The reply of a request made with the app's own API classes (a failure as {code:-3, msg}). */
+    public static JSONObject call(Consumer<ResultCallback> request) throws InterruptedException {
+        String[] reply = new String[1];
+        request.accept(new ResultCallback() {
+            @Override
+            public void onSuccess(String result) {
+                reply[0] = result;
+            }
+
+            @Override
+            public void onFailure(String error) {
+                reply[0] = "{\"code\":-3,\"msg\":\"" + error + "\"}";
+            }
+        });
+        waitFor(() -> reply[0] != null);
+        return JSON.parseObject(reply[0]);
     }
 
     /** Logs a user in through the app's own User.login, as the splash's auto-login does. */

@@ -1,33 +1,19 @@
 package com.telleria.activity.mycenter;
 
-import com.telleria.callback.ResultCallback;
-import com.telleria.common.JsonUtils;
 import com.telleria.util.ToastUtils;
-import com.telleria.widget.DialogUtils;
-import com.xinyi.wjy.R;
 
-class UpdateBindCallback implements ResultCallback {
+class UpdateBindCallback extends ReplyCallback {
 
 	final BankActivity activity;
 
 	UpdateBindCallback(BankActivity activity) {
+		super(activity);
 		this.activity = activity;
 	}
 
 	@Override
-	public void onSuccess(String result) {
-		DialogUtils.closeLoadingDialog();
-		if ("0".equals(JsonUtils.getStringFromJsonString("code", result))) {
-			ToastUtils.showShort(activity, "绑定成功");
-			activity.finish();
-		} else {
-			ToastUtils.showShort(activity, JsonUtils.getStringFromJsonString("msg", result));
-		}
-	}
-
-	@Override
-	public void onFailure(String error) {
-		DialogUtils.closeLoadingDialog();
-		ToastUtils.showShort(activity, R.string.loading_network_fail_text);
+	void ok(String result) {
+		ToastUtils.showShort(activity, "绑定成功");
+		activity.finish();
 	}
 }

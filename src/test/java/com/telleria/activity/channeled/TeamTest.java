@@ -23,6 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import java.lang.reflect.Method;
 import java.util.Collections;
 
 import testsupport.AppHost;
@@ -31,7 +32,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J53 to J56: creating a team, ranking, filter and search, joining, quitting, the notice, my teams. */
+/** J53 to J56: creating a team, ranking, filter and search, joining, quitting, dissolving, the notice, my teams. */
 @RunWith(RobolectricTestRunner.class)
 public class TeamTest {
 
@@ -157,6 +158,28 @@ public class TeamTest {
         confirm();
         assertTrue(AppHost.waitFor(() -> "已退出团队".equals(Screens.toast())));
         assertTrue(member.isFinishing());
+    }
+
+    @Test
+    public void aLeaderDissolvesATeamStartedWithoutGoods() throws Exception {
+        AppHost.login("13800000055", "123456");
+        // ChannelActivity's bt_newteam opens the form with no goods id
+        CreateTeamActivity create = (CreateTeamActivity) AppHost.start(new Intent(RuntimeEnvironment.getApplication(), CreateTeamActivity.class));
+        fill(create, "好物候选团");
+        create.findViewById(R.id.tv_commit).performClick();
+        Activity team = AppHost.next(5000);
+        int teamId = team.getIntent().getIntExtra("team_id", 0);
+        team.findViewById(R.id.more).performClick();
+        TeamShowActivity show = (TeamShowActivity) AppHost.next(1000);
+        assertTrue(AppHost.waitFor(() -> shows(show, "解散团队")));
+        show.findViewById(R.id.btn_join).performClick();
+        confirm(); // 您是团长，退出后团队将解散，确定退出吗？
+        assertTrue(AppHost.waitFor(() -> "团队已解散".equals(Screens.toast())));
+        assertEquals(MyTeamActivity.class, AppHost.next(1000).getClass());
+        assertTrue(show.isFinishing());
+        Method find = backend.BackendServer.class.getDeclaredMethod("team", int.class);
+        find.setAccessible(true);
+        assertEquals(3, ((com.alibaba.fastjson.JSONObject) find.invoke(null, teamId)).getIntValue("state"));
     }
 
     @Test

@@ -5,9 +5,6 @@ import com.telleria.common.AppConfig;
 
 import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Field;
-import java.lang.reflect.Modifier;
-
 import testsupport.AppHost;
 
 /**
@@ -27,13 +24,7 @@ public final class Fresh {
         AppHost.startServers();
         AppConfig.appContext = RuntimeEnvironment.getApplication();
         for (String name : SINGLETONS) {
-            Class<?> type = Class.forName("com.telleria." + name);
-            for (Field field : type.getDeclaredFields()) {
-                if (Modifier.isStatic(field.getModifiers()) && field.getType() == type) {
-                    field.setAccessible(true);
-                    field.set(null, null);
-                }
-            }
+            AppHost.resetSingletons(Class.forName("com.telleria." + name));
         }
         User.newItence().logout();
     }

@@ -78,7 +78,7 @@ public class LegacyOrderScreensTest {
         JSONObject order = Orders.paid();
         Map<String, Object> q = new HashMap<>();
         q.put("order_no", order.get("order_no"));
-        Orders.call(cb -> UserApi.sendRequestToServer("/v1/order/complete", q, cb));
+        AppHost.call(cb -> UserApi.sendRequestToServer("/v1/order/complete", q, cb));
         Orders.list(3);
         OrderBean bean = StoreOrderManager.newInstance().getTypedOrder(Orders.index(order.get("order_no")));
         Activity comment = start(OrderComitComment.class, new Intent().putExtra("orderBean", bean));

@@ -47,7 +47,7 @@ public class OrderCommentTest {
         JSONObject order = Orders.paid();
         Map<String, Object> q = new HashMap<>();
         q.put("order_no", order.get("order_no"));
-        assertEquals(0, Orders.call(cb -> UserApi.sendRequestToServer("/v1/order/complete", q, cb)).getIntValue("code"));
+        assertEquals(0, AppHost.call(cb -> UserApi.sendRequestToServer("/v1/order/complete", q, cb)).getIntValue("code"));
         OrderMannegerActivity list = Orders.list(3);
         Orders.row(list, order.get("order_no")).findViewById(R.id.func_btn1).performClick();
         OrderCommentActivity comment = (OrderCommentActivity) AppHost.next(3000);
@@ -68,8 +68,8 @@ public class OrderCommentTest {
         assertEquals(View.GONE, Orders.row(list, order.get("order_no")).findViewById(R.id.func_btn1).getVisibility());
         Map<String, Object> g = new HashMap<>();
         g.put("goods_id", 103);
-        assertTrue(Orders.call(cb -> UserApi.sendGETRequestToServer("/v1/goods/comments/list", g, cb)).toJSONString().contains(review));
-        assertFalse(Orders.call(cb -> UserApi.sendRequestToServer("/v1/goods/comments/add",
+        assertTrue(AppHost.call(cb -> UserApi.sendGETRequestToServer("/v1/goods/comments/list", g, cb)).toJSONString().contains(review));
+        assertFalse(AppHost.call(cb -> UserApi.sendRequestToServer("/v1/goods/comments/add",
                 new HashMap<>(Map.of("order_id", order.get("order_no"), "goods_id", 103, "review", review)), cb)).getIntValue("code") == 0);
     }
 }

@@ -18,7 +18,6 @@ import com.telleria.bean.Order;
 import com.telleria.bean.OrderBean;
 import com.telleria.bean.StoreOrderManager;
 import com.telleria.bean.User;
-import com.telleria.callback.ResultCallback;
 import com.telleria.common.AppConfig;
 
 import org.robolectric.RuntimeEnvironment;
@@ -26,7 +25,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.HashMap;
 import java.util.Map;
-import java.util.function.Consumer;
 
 import testsupport.AppHost;
 
@@ -69,14 +67,14 @@ public final class Orders {
     public static JSONObject paid() throws InterruptedException {
         JSONObject o = create();
         String parent = o.getString("parent");
-        assertEquals(0, call(cb -> ApiRequest.walletPayDeductionValitate(parent, 0, o.getDoubleValue("money"), 0, cb)).getIntValue("code"));
-        assertEquals(0, call(cb -> DepotApi.orderPaySuccess(RuntimeEnvironment.getApplication(), parent, cb)).getIntValue("code"));
+        assertEquals(0, AppHost.call(cb -> ApiRequest.walletPayDeductionValitate(parent, 0, o.getDoubleValue("money"), 0, cb)).getIntValue("code"));
+        assertEquals(0, AppHost.call(cb -> DepotApi.orderPaySuccess(RuntimeEnvironment.getApplication(), parent, cb)).getIntValue("code"));
         return o;
     }
 
     /** The user's weiyuan (the wallet money PayWayView pays with), as the pay view asks for it. */
     public static double wallet() throws InterruptedException {
-        return call(ApiRequest::walletPayDeduction).getJSONObject("data").getDoubleValue("weiyuan");
+        return AppHost.call(ApiRequest::walletPayDeduction).getJSONObject("data").getDoubleValue("weiyuan");
     }
 
     /** The order list on a tab, loaded. */
@@ -111,7 +109,7 @@ public final class Orders {
     public static boolean listed(String type, Object orderNo) throws InterruptedException {
         Map<String, Object> q = new HashMap<>();
         q.put("type", type);
-        return call(cb -> UserApi.sendGETRequestToServer("/v2/order/order-list", q, cb)).getJSONArray("data").stream()
+        return AppHost.call(cb -> UserApi.sendGETRequestToServer("/v2/order/order-list", q, cb)).getJSONArray("data").stream()
                 .anyMatch(o -> ((JSONObject) o).getString("orderNo").equals(String.valueOf(orderNo)));
     }
 
@@ -159,23 +157,5 @@ public final class Orders {
         } else {
             System.setProperty(key, seconds.toString());
         }
-    }
-
-    /** The reply of a request made with the app's own API classes. */
-    public static JSONObject call(Consumer<ResultCallback> request) throws InterruptedException {
-        String[] reply = new String[1];
-        request.accept(new ResultCallback() {
-            @Override
-            public void onSuccess(String result) {
-                reply[0] = result;
-            }
-
-            @Override
-            public void onFailure(String error) {
-                reply[0] = "{\"code\":-3,\"msg\":\"" + error + "\"}";
-            }
-        });
-        AppHost.waitFor(() -> reply[0] != null);
-        return JSON.parseObject(reply[0]);
     }
 }

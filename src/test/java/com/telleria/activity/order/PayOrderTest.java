@@ -88,7 +88,7 @@ public class PayOrderTest {
         JSONObject order = Orders.create();
         String parent = order.getString("parent");
         // the checkout's balance deduction covers the whole order (as CreateOrderResultListener asks for it)
-        JSONObject d = Orders.call(cb -> ApiRequest.walletPayDeductionValitate(parent, order.getDoubleValue("money"), 0, 0, cb)).getJSONObject("data");
+        JSONObject d = AppHost.call(cb -> ApiRequest.walletPayDeductionValitate(parent, order.getDoubleValue("money"), 0, 0, cb)).getJSONObject("data");
         Activity paying = AppHost.start(new Intent(RuntimeEnvironment.getApplication(), PayingOrderActivity.class)
                 .putExtra("cancel_time", System.currentTimeMillis() / 1000 + 1800).putExtra("total_price", d.getDoubleValue("total_price"))
                 .putExtra("total_fee", d.getDoubleValue("total_fee")).putExtra("discount", d.getDoubleValue("discount")));
@@ -109,7 +109,7 @@ public class PayOrderTest {
         OrderMannegerActivity list = Orders.list(1);
         Map<String, Object> q = new HashMap<>();
         q.put("order_no", order.get("order_no"));
-        Orders.call(cb -> UserApi.sendRequestToServer("/v1/order/cancel", q, cb));
+        AppHost.call(cb -> UserApi.sendRequestToServer("/v1/order/cancel", q, cb));
         Orders.row(list, order.get("order_no")).findViewById(R.id.func_btn2).performClick();
         assertEquals("订单已过期", shadowOf(Orders.alert()).getMessage().toString());
         assertFalse(list.payController.getView().isAttachedToWindow());

@@ -7,7 +7,6 @@ import android.content.Intent;
 import com.telleria.api.UserApi;
 import com.telleria.bean.CSSOrEasyPayManager;
 import com.telleria.bean.StoreOrderManager;
-import com.telleria.callback.ResultCallback;
 import com.telleria.bean.Warehouse;
 
 import org.junit.After;
@@ -22,7 +21,6 @@ import java.util.Map;
 import testsupport.AppHost;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -102,17 +100,8 @@ abstract class StoreScreens {
 
     /** Puts back what the order just created took (stock, wallet, coupon): cancels it as the order list does. */
     static void cancelCreatedOrder() throws InterruptedException {
-        boolean[] done = {false};
         Map<String, Object> params = new HashMap<>();
         params.put("parent_order_id", StoreOrderManager.newInstance().getOrderId());
-        UserApi.sendRequestToServer("/v1/order/cancel-parent-order", params, new ResultCallback() {
-            public void onSuccess(String result) {
-                done[0] = result.contains("\"code\":0");
-            }
-
-            public void onFailure(String error) {
-            }
-        });
-        assertTrue(AppHost.waitFor(() -> done[0]));
+        assertEquals(0, AppHost.call(cb -> UserApi.sendRequestToServer("/v1/order/cancel-parent-order", params, cb)).getIntValue("code"));
     }
 }

@@ -6,13 +6,11 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.widget.TextView;
 
-import com.alibaba.fastjson.JSON;
 import com.telleria.activity.MainActivity;
 import com.telleria.activity.MyApplication;
 import com.telleria.activity.mycenter.Fresh;
 import com.telleria.activity.mycenter.LoginTrinityActivity;
 import com.telleria.bean.User;
-import com.telleria.callback.ResultCallback;
 import com.telleria.common.AppConfig;
 import com.telleria.common.CachePaths;
 import com.telleria.net.ApiClient;
@@ -112,18 +110,8 @@ public class WebCollegeTest {
 
     /** The college site's own order for a course, as the page has it before calling the app. */
     private static String courseOrder(int courseId, String price) throws Exception {
-        String[] reply = new String[1];
-        ApiClient.createOrder(RuntimeEnvironment.getApplication(), null, courseId + "", price, price, new ResultCallback() {
-            public void onSuccess(String result) {
-                reply[0] = result;
-            }
-
-            public void onFailure(String error) {
-                reply[0] = error;
-            }
-        });
-        assertTrue(AppHost.waitFor(() -> reply[0] != null));
-        return JSON.parseObject(reply[0]).getJSONObject("data").getString("order_no");
+        return AppHost.call(cb -> ApiClient.createOrder(RuntimeEnvironment.getApplication(), null, courseId + "", price, price, cb))
+                .getJSONObject("data").getString("order_no");
     }
 
     private static CollegeJsBridge bridge(WebCollegeActivity web) {

@@ -13,8 +13,6 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.alibaba.fastjson.JSON;
-
 import com.telleria.activity.FundsWebActivity;
 import com.telleria.activity.MainActivity;
 import com.telleria.activity.MyApplication;
@@ -23,7 +21,6 @@ import com.telleria.api.DepotApi;
 import com.telleria.bean.User;
 import com.telleria.bean.wallet.WalletDetail;
 import com.telleria.bean.wallet.WalletHome;
-import com.telleria.callback.ResultCallback;
 import com.telleria.widget.TitleBar;
 import com.xinyi.wjy.R;
 
@@ -40,7 +37,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.OutputStream;
 import java.io.PrintStream;
-import java.lang.reflect.Field;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
@@ -89,11 +85,7 @@ public class WalletTest {
     public void setUp() throws Exception {
         AppHost.startServers();
         // The wallet singletons outlive each test's activities: start every test with fresh ones.
-        for (Class<?> type : new Class<?>[]{WalletHome.class, WalletDetail.class}) {
-            Field instance = type.getDeclaredField("mWalletHome");
-            instance.setAccessible(true);
-            instance.set(null, null);
-        }
+        AppHost.resetSingletons(WalletHome.class, WalletDetail.class);
     }
 
     private static String smsCode(String mobile) throws InterruptedException {
@@ -348,20 +340,7 @@ public class WalletTest {
         Map<String, Object> order = new HashMap<>();
         order.put("orders", "[{\"goods_id\":101,\"sku_id\":1011,\"goods_num\":1,\"contact_name\":\"赵六\",\"address\":\"北京市东城区\","
                 + "\"area_id\":\"110101\",\"mobile\":\"13800000042\"}]");
-        String[] created = new String[1];
-        DepotApi.fastCreateOrder(order, new ResultCallback() {
-            @Override
-            public void onSuccess(String reply) {
-                created[0] = reply;
-            }
-
-            @Override
-            public void onFailure(String reply) {
-                created[0] = reply;
-            }
-        });
-        assertTrue(AppHost.waitFor(() -> created[0] != null));
-        String orderId = JSON.parseObject(created[0]).getJSONObject("data").getString("order_id");
+        String orderId = AppHost.call(cb -> DepotApi.fastCreateOrder(order, cb)).getJSONObject("data").getString("order_id");
 
         Object[][] events = new Object[2][];
         WalletHome.newInstance().addObserver(WalletHome.PAY_DEDUCTIOIN_ENVENT, this, (event, params) -> events[0] = params);
