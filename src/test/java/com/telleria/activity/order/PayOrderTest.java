@@ -55,6 +55,9 @@ public class PayOrderTest {
         Orders.row(list, order.get("order_no")).findViewById(R.id.func_btn2).performClick();
         View pay = list.payController.getView();
         assertTrue("pay popup", AppHost.waitFor(pay::isAttachedToWindow));
+        // the wallet row can be chosen once the balance has come and covers the total
+        TextView walletName = pay.findViewById(R.id.weiyuanName);
+        assertTrue(AppHost.waitFor(() -> "微元支付".contentEquals(walletName.getText())));
         pay.findViewById(R.id.payWeiyuan).performClick();
         pay.findViewById(R.id.payLayout).performClick();
         // paid: the list switches to the orders to receive, where the order waits for delivery
