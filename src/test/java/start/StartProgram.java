@@ -106,32 +106,46 @@ public class StartProgram {
         }
     }
 
+    /**
+     * The view a person taps for a word: a view showing it (its text, or the word on an icon, its
+     * contentDescription) that can itself be clicked, else one inside a clickable row, else the first.
+     */
     private View find(String text) {
         View root = root();
-        return root == null ? null : find(root, text);
+        List<View> shown = new ArrayList<>();
+        if (root != null) {
+            find(root, text, shown);
+        }
+        for (View view : shown) {
+            if (view.isClickable()) {
+                return view;
+            }
+        }
+        for (View view : shown) {
+            for (View up = view; up.getParent() instanceof View; ) {
+                up = (View) up.getParent();
+                if (up.isClickable()) {
+                    return up;
+                }
+            }
+        }
+        return shown.isEmpty() ? null : shown.get(0);
     }
 
-    private static View find(View view, String text) {
+    private static void find(View view, String text, List<View> out) {
         if (view.getVisibility() != View.VISIBLE) {
-            return null;
+            return;
         }
-        if (view instanceof TextView && ((TextView) view).getText().toString().trim().equals(text)) {
-            View target = view;
-            while (!target.isClickable() && target.getParent() instanceof View) {
-                target = (View) target.getParent();
-            }
-            return target.isClickable() ? target : view;
+        CharSequence word = view instanceof TextView ? ((TextView) view).getText() : view.getContentDescription();
+        if (word != null && word.toString().trim().equals(text)) {
+            out.add(view);
         }
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
-                View found = find(group.getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
+                find(group.getChildAt(i), text, out);
             }
         }
-        return null;
     }
 
     private static void inputs(View view, List<EditText> out) {

@@ -186,7 +186,7 @@ public final class AppHost {
         return codes.get(mobile);
     }
 
-    /** The visible texts of a view tree, in order. */
+    /** The visible texts of a view tree (and the words on its icon buttons), in order. */
     public static List<String> texts(View view) {
         List<String> out = new ArrayList<>();
         collect(view, out);
@@ -202,6 +202,8 @@ public final class AppHost {
             if (text != null && text.toString().trim().length() > 0) {
                 out.add(text.toString().trim());
             }
+        } else if (view instanceof android.widget.ImageView && view.getContentDescription() != null) {
+            out.add(view.getContentDescription().toString()); // the word on an icon button
         }
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
