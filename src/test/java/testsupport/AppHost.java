@@ -70,13 +70,25 @@ public final class AppHost {
         return start(intent);
     }
 
-    /** Creates and resumes the activity an intent names, as the system does on startActivity. */
+    /**
+     * Creates and resumes the activity an intent names, as the system does on startActivity: the new
+     * screen gets a parcelled copy of the intent, and the screen it covers is paused (and stopped,
+     * unless the new one is translucent or floating).
+     */
     @SuppressWarnings("unchecked")
     public static Activity start(Intent intent) {
         try {
             Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-            ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
+            ActivityController<? extends Activity> below = top();
+            if (below != null) {
+                below.pause();
+            }
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, copy(intent, type.getClassLoader())).setup();
             started.add(controller);
+            if (below != null && !seeThrough(controller.get())) {
+                below.stop();
+                stopped.add(below);
+            }
             return controller.get();
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
@@ -84,6 +96,79 @@ public final class AppHost {
     }
 
     private static final List<ActivityController<? extends Activity>> started = new ArrayList<>();
+    private static final List<ActivityController<? extends Activity>> stopped = new ArrayList<>();
+
+    /** The intent as the started screen receives it from the system: parcelled, extras included. */
+    private static Intent copy(Intent intent, ClassLoader loader) {
+        android.os.Parcel parcel = android.os.Parcel.obtain();
+        try {
+            intent.writeToParcel(parcel, 0);
+            parcel.setDataPosition(0);
+            Intent copy = Intent.CREATOR.createFromParcel(parcel);
+            copy.setExtrasClassLoader(loader);
+            return copy;
+        } finally {
+            parcel.recycle();
+        }
+    }
+
+    /** Whether a screen lets the one below show through (a dialog or translucent theme). */
+    private static boolean seeThrough(Activity activity) {
+        android.content.res.TypedArray a = activity.getTheme().obtainStyledAttributes(
+                new int[] {android.R.attr.windowIsTranslucent, android.R.attr.windowIsFloating});
+        try {
+            return a.getBoolean(0, false) || a.getBoolean(1, false);
+        } finally {
+            a.recycle();
+        }
+    }
+
+    /** The screen on top: the last one started that has not finished. */
+    private static ActivityController<? extends Activity> top() {
+        for (int i = started.size() - 1; i >= 0; i--) {
+            if (!started.get(i).get().isFinishing()) {
+                return started.get(i);
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Destroys the screens that finished, as the system does: a finished top screen is paused, the
+     * one it uncovers comes back (restarted when it was stopped, then resumed), then the finished
+     * ones are stopped and destroyed.
+     */
+    private static void sweep() {
+        started.removeIf(c -> c.get().isDestroyed());
+        stopped.removeIf(c -> c.get().isDestroyed());
+        List<ActivityController<? extends Activity>> done = new ArrayList<>();
+        for (ActivityController<? extends Activity> c : started) {
+            if (c.get().isFinishing()) {
+                done.add(c);
+            }
+        }
+        if (done.isEmpty()) {
+            return;
+        }
+        boolean topDone = done.contains(started.get(started.size() - 1));
+        if (topDone) {
+            started.get(started.size() - 1).pause();
+        }
+        started.removeAll(done);
+        ActivityController<? extends Activity> back = top();
+        if (topDone && back != null) {
+            if (stopped.remove(back)) {
+                back.restart();
+            }
+            back.resume();
+        }
+        for (ActivityController<? extends Activity> c : done) {
+            if (!stopped.remove(c)) {
+                c.stop();
+            }
+            c.destroy();
+        }
+    }
 
     /**
      * Pauses and destroys the activities start() brought up (for a test's @After), so their observers
@@ -98,6 +183,7 @@ public final class AppHost {
             }
         }
         started.clear();
+        stopped.clear();
     }
 
     /** The next activity the app started (bringing it up), or null when it started none within the wait. */
@@ -105,6 +191,7 @@ public final class AppHost {
         Application app = RuntimeEnvironment.getApplication();
         for (long waited = 0; waited <= millis; waited += 50) {
             ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+            sweep();
             Intent intent = shadowOf(app).getNextStartedActivity();
             if (intent != null && intent.getComponent() != null) {
                 return start(intent);
@@ -118,6 +205,7 @@ public final class AppHost {
     public static void idle(long millis) throws InterruptedException {
         for (long waited = 0; waited < millis; waited += 50) {
             ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+            sweep();
             Thread.sleep(50);
         }
     }
@@ -126,6 +214,7 @@ public final class AppHost {
     public static boolean waitFor(BooleanSupplier cond) throws InterruptedException {
         for (int i = 0; i < 200; i++) {
             ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+            sweep();
             if (cond.getAsBoolean()) {
                 return true;
             }

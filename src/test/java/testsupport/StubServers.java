@@ -30,6 +30,8 @@ public final class StubServers {
 
     /** Starts the stand-ins once; a system property marks it, since each Robolectric sandbox loads this class anew. */
     public static synchronized void start() throws Exception {
+        // The host binds services as the system does: bindService creates and binds the real service.
+        System.setProperty("robolectric.bindRealServices", "true");
         if (System.getProperty("stubs.started") == null) {
             helpdesk.HelpDeskServer.start(8361);
             chat.ChatServer.start(8362);

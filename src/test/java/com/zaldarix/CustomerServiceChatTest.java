@@ -22,11 +22,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import chat.ChatServer;
+import testsupport.AppHost;
 import testsupport.StubServers;
 
 import static org.junit.Assert.assertEquals;
@@ -38,22 +38,15 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class CustomerServiceChatTest {
 
-    private ActivityController<ZaldaRixActivity> controller;
-
     @Before
     public void setUp() throws Exception {
         StubServers.start();
-        // bindService really creates and binds MessageService
-        System.setProperty("robolectric.bindRealServices", "true");
     }
 
     @After
     public void tearDown() {
-        if (controller != null) {
-            controller.pause().stop().destroy();
-        }
+        AppHost.closeAll();
         ChatServer.setAgentOnline(true);
-        System.clearProperty("robolectric.bindRealServices");
     }
 
     /** Signs the user in and opens the chat the way the app does, through CYVELIXConfig. */
@@ -61,8 +54,7 @@ public class CustomerServiceChatTest {
         StubServers.signIn(email);
         Activity host = Robolectric.setupActivity(Activity.class);
         CYVELIXConfig.INSTANCE.startZaldaRixActivity(host);
-        controller = Robolectric.buildActivity(ZaldaRixActivity.class, shadowOf(host).getNextStartedActivity()).setup();
-        return controller.get();
+        return (ZaldaRixActivity) AppHost.start(shadowOf(host).getNextStartedActivity());
     }
 
     private static void send(ZaldaRixActivity chat, String text) {

@@ -60,10 +60,14 @@ public class ChannelHomeTest {
         ((ViewGroup) channel.findViewById(R.id.vPager_banner)).getChildAt(0).performClick();
         Activity detail = AppHost.next(1000);
         assertEquals("103", detail.getIntent().getStringExtra("goodsId"));
+        detail.onBackPressed();
+        AppHost.idle(100);
         channel.findViewById(R.id.title_new_channel_goods).performClick();
         Activity newest = AppHost.next(1000);
         assertTrue(newest instanceof UnderWrittingProductActivity);
         assertTrue(AppHost.waitFor(() -> AppHost.texts(newest.getWindow().getDecorView()).contains("舟山冷冻带鱼段 1kg")));
+        newest.onBackPressed();
+        AppHost.idle(100);
 
         // the classify tab counts goods and teams per class
         Screens.byText(root, "分类").performClick();

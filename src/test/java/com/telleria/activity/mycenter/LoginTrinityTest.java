@@ -38,7 +38,11 @@ public class LoginTrinityTest {
     @Before
     public void setUp() throws Exception {
         Fresh.start();
-        screen = (LoginTrinityActivity) AppHost.start(new Intent(RuntimeEnvironment.getApplication(), LoginTrinityActivity.class));
+        screen = open();
+    }
+
+    private static LoginTrinityActivity open() {
+        return (LoginTrinityActivity) AppHost.start(new Intent(RuntimeEnvironment.getApplication(), LoginTrinityActivity.class));
     }
 
     private void type(int id, String text) {
@@ -108,10 +112,11 @@ public class LoginTrinityTest {
         ((JSONObject) user.invoke(null, "13800000002")).fluentPut("activated", false).fluentPut("password", "");
     }
 
-    /** A registered user who has logged out. */
-    static String registered() throws Exception {
+    /** A registered user who has logged out; the login screen, which a login closes, opened anew. */
+    private String registered() throws Exception {
         String phone = Fresh.newUser("");
         User.newItence().logout();
+        screen = open();
         return phone;
     }
 
@@ -132,6 +137,7 @@ public class LoginTrinityTest {
 
     @Test
     public void thirdPartySignInReportsNotInstalledThenBindsPhone() throws Exception {
+        String phone = registered();
         screen.findViewById(R.id.iv_qq).performClick();
         assertTrue(toast("未安装QQ"));
         screen.findViewById(R.id.iv_weixin).performClick();
@@ -143,7 +149,6 @@ public class LoginTrinityTest {
         // what the Weibo SDK hands over after a sign-in: an unbound account must bind a phone
         screen.weiboListener.onComplete("{\"idstr\":\"wb-" + System.nanoTime() + "\",\"screen_name\":\"微博用户\",\"avatar_large\":\"\"}");
         assertTrue(AppHost.waitFor(() -> screen.currentState == LoginMode.BIND_PHONE && screen.isTrilateral));
-        String phone = registered();
         enterPhone(phone, LoginMode.OTHER_CHECK);
         type(R.id.et_code, AppHost.smsCode(phone));
         commit();

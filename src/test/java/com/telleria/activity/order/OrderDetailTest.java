@@ -81,15 +81,10 @@ public class OrderDetailTest {
         Orders.list(1);
         Activity detail = AppHost.start(new Intent(RuntimeEnvironment.getApplication(), OrderDetailActivity.class)
                 .putExtra("position", Orders.index(order.get("order_no"))));
-        System.setProperty("robolectric.bindRealServices", "true");  // the chat's MessageService really runs
-        try {
-            detail.findViewById(R.id.customer_service_btn).performClick();
-            Activity chat = AppHost.next(3000);
-            assertTrue(chat instanceof ZaldaRixActivity);
-            assertTrue("an agent takes the chat", AppHost.waitFor(() -> text(chat, R.id.textview_agent_name).equals("客服小美")));
-        } finally {
-            System.clearProperty("robolectric.bindRealServices");
-        }
+        detail.findViewById(R.id.customer_service_btn).performClick();
+        Activity chat = AppHost.next(3000);
+        assertTrue(chat instanceof ZaldaRixActivity);
+        assertTrue("an agent takes the chat", AppHost.waitFor(() -> text(chat, R.id.textview_agent_name).equals("客服小美")));
     }
 
     @Test
