@@ -85,6 +85,9 @@ public final class AppHost {
             }
             ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, copy(intent, type.getClassLoader())).setup();
             started.add(controller);
+            if (below != null) {
+                callers.put(controller, new Object[] {below, intent});
+            }
             if (below != null && !seeThrough(controller.get())) {
                 below.stop();
                 stopped.add(below);
@@ -97,6 +100,8 @@ public final class AppHost {
 
     private static final List<ActivityController<? extends Activity>> started = new ArrayList<>();
     private static final List<ActivityController<? extends Activity>> stopped = new ArrayList<>();
+    /** Each screen's caller and the intent it was started with, for handing back its result. */
+    private static final java.util.Map<ActivityController<? extends Activity>, Object[]> callers = new java.util.HashMap<>();
 
     /** The intent as the started screen receives it from the system: parcelled, extras included. */
     private static Intent copy(Intent intent, ClassLoader loader) {
@@ -135,8 +140,8 @@ public final class AppHost {
 
     /**
      * Destroys the screens that finished, as the system does: a finished top screen is paused, the
-     * one it uncovers comes back (restarted when it was stopped, then resumed), then the finished
-     * ones are stopped and destroyed.
+     * one it uncovers comes back (restarted when it was stopped, given the result of a screen it
+     * started for one, then resumed), then the finished ones are stopped and destroyed.
      */
     private static void sweep() {
         started.removeIf(c -> c.get().isDestroyed());
@@ -150,15 +155,22 @@ public final class AppHost {
         if (done.isEmpty()) {
             return;
         }
-        boolean topDone = done.contains(started.get(started.size() - 1));
+        ActivityController<? extends Activity> last = started.get(started.size() - 1);
+        boolean topDone = done.contains(last);
         if (topDone) {
-            started.get(started.size() - 1).pause();
+            last.pause();
         }
         started.removeAll(done);
         ActivityController<? extends Activity> back = top();
         if (topDone && back != null) {
             if (stopped.remove(back)) {
                 back.restart();
+            }
+            for (ActivityController<? extends Activity> c : done) {
+                Object[] caller = callers.get(c);
+                if (caller != null && caller[0] == back && requestCode((Intent) caller[1]) >= 0) {
+                    shadowOf(back.get()).receiveResult((Intent) caller[1], shadowOf(c.get()).getResultCode(), shadowOf(c.get()).getResultIntent());
+                }
             }
             back.resume();
         }
@@ -167,6 +179,22 @@ public final class AppHost {
                 c.stop();
             }
             c.destroy();
+            callers.remove(c);
+        }
+    }
+
+    /** The request code a screen was started with: -1 for a plain startActivity. */
+    private static int requestCode(Intent intent) {
+        try {
+            Object host = org.robolectric.shadow.api.Shadow.extract(org.robolectric.shadows.ShadowInstrumentation.getInstrumentation());
+            java.lang.reflect.Method find = host.getClass().getDeclaredMethod("getTargetAndRequestCodeForIntent", Intent.class);
+            find.setAccessible(true);
+            Object found = find.invoke(host, intent);
+            Field code = found.getClass().getDeclaredField("requestCode");
+            code.setAccessible(true);
+            return code.getInt(found);
+        } catch (ReflectiveOperationException e) {
+            return -1;
         }
     }
 
@@ -184,6 +212,7 @@ public final class AppHost {
         }
         started.clear();
         stopped.clear();
+        callers.clear();
     }
 
     /** The next activity the app started (bringing it up), or null when it started none within the wait. */

@@ -122,7 +122,7 @@ public class TeamTest {
         GridView classes = filter.findViewById(R.id.class_gridview);
         classes.getAdapter().getView(4, null, classes).findViewById(R.id.filter_btn).performClick(); // 美妆护肤, any level
         filter.findViewById(R.id.btn_commit).performClick();
-        shadowOf(sort).receiveResult(filter.getIntent(), shadowOf(filter).getResultCode(), shadowOf(filter).getResultIntent());
+        assertTrue(AppHost.waitFor(filter::isDestroyed)); // the host hands the filter's result to the ranking
         assertTrue(AppHost.waitFor(() -> list.getAdapter().getCount() == 2)); // the list's header and 面膜先锋队
         assertEquals("面膜先锋队", ((UnderWrittingTeamBean) list.getAdapter().getItem(1)).getTeam_name());
 

@@ -183,7 +183,7 @@ public class ProfileTest {
         String region = ((TextView) edit.findViewById(R.id.edit_adress)).getText().toString();
         assertTrue(region.length() > 4);
         ((TitleBar) edit.findViewById(R.id.titleBar)).getRightBtn().performClick();
-        shadowOf(manage).receiveResult(edit.getIntent(), shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
+        assertTrue(AppHost.waitFor(edit::isDestroyed)); // the host hands its result to the address list
         assertTrue(AppHost.waitFor(() -> AddressManager.newInstance().getAllAddresses().size() == 1));
         assertEquals(region, AddressManager.newInstance().getAllAddresses().get(0).address);
 

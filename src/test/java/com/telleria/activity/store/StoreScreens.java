@@ -1,7 +1,6 @@
 package com.telleria.activity.store;
 
 import android.app.Activity;
-import android.app.Instrumentation;
 import android.content.Intent;
 
 import com.telleria.api.UserApi;
@@ -21,16 +20,18 @@ import java.util.Map;
 import testsupport.AppHost;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Base of the store tests: the app is launched (GuideActivity sets up the app context), and the
- * screens are stacked as on a device: the screen left behind is paused, the one returned to is
- * resumed, and every screen is destroyed after the test, so the managers' observers forget them.
+ * screens are stacked by the host as on a device: the screen left behind is paused and stopped, the
+ * one returned to is resumed, and every screen is destroyed after the test, so the managers'
+ * observers forget them.
  */
 abstract class StoreScreens {
     private final List<Activity> screens = new ArrayList<>();
-    private final Instrumentation host = new Instrumentation();
 
     @Before
     public void launchApp() throws Exception {
@@ -43,13 +44,7 @@ abstract class StoreScreens {
 
     @After
     public void closeScreens() {
-        for (int i = screens.size() - 1; i >= 0; i--) {
-            Activity a = screens.get(i);
-            if (!a.isDestroyed()) {
-                host.callActivityOnPause(a);
-                host.callActivityOnDestroy(a);
-            }
-        }
+        AppHost.closeAll();
     }
 
     /** Starts a screen by its intent (extras as name/value pairs), as the path to it would. */
@@ -62,40 +57,35 @@ abstract class StoreScreens {
             else if (v instanceof java.io.Serializable && !(v instanceof String)) intent.putExtra((String) extras[k], (java.io.Serializable) v);
             else intent.putExtra((String) extras[k], (String) v);
         }
-        pauseAll();
         return type.cast(add(AppHost.start(intent)));
     }
 
     /** The screen the app started next (the ones below it then paused). */
     <T extends Activity> T next(Class<T> type) throws InterruptedException {
         Activity a = AppHost.next(1500);
-        pauseAll();
         assertEquals(type, a == null ? null : a.getClass());
         return type.cast(add(a));
     }
 
-    /** Back from a finished screen to the one that started it for a result, handing the result over. */
-    void back(Activity from, Activity to) {
-        resume(to);
-        shadowOf(to).receiveResult(from.getIntent(), shadowOf(from).getResultCode(), shadowOf(from).getResultIntent());
+    /** Back from a finished screen to the one that started it for a result: the host hands the result over. */
+    void back(Activity from, Activity to) throws InterruptedException {
+        assertTrue(AppHost.waitFor(from::isDestroyed));
+        assertFalse(to.isFinishing());
     }
 
-    /** Back to a screen below (the top one paused). */
-    void resume(Activity to) {
-        pauseAll();
-        host.callActivityOnResume(to);
+    /** Back to a screen below, as the back key does: the screens above it are closed. */
+    void resume(Activity to) throws InterruptedException {
+        List<Activity> above = screens.subList(screens.indexOf(to) + 1, screens.size());
+        for (Activity a : above) {
+            a.finish();
+        }
+        assertTrue(AppHost.waitFor(() -> above.stream().allMatch(Activity::isDestroyed)));
+        above.clear();
     }
 
     private Activity add(Activity a) {
         screens.add(a);
         return a;
-    }
-
-    /** Only the screen on top is resumed: the others are paused (again, for most of them). */
-    private void pauseAll() {
-        for (Activity a : screens) {
-            if (!a.isDestroyed()) host.callActivityOnPause(a);
-        }
     }
 
     /** Puts back what the order just created took (stock, wallet, coupon): cancels it as the order list does. */

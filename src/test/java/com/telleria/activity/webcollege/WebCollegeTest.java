@@ -55,12 +55,12 @@ public class WebCollegeTest {
         return shadowOf(web.webView).getLastLoadedUrl();
     }
 
-    /** Brings up the screen `caller` started for a result, taps `id` there and hands its result back. */
-    static Activity tapForResult(Activity caller, int id) {
+    /** Brings up the screen `caller` started for a result, taps `id` there, and goes back (the host hands the result over). */
+    static Activity tapForResult(Activity caller, int id) throws InterruptedException {
         ShadowActivity.IntentForResult sent = shadowOf(caller).getNextStartedActivityForResult();
         Activity screen = AppHost.start(sent.intent);
         screen.findViewById(id).performClick();
-        shadowOf(caller).receiveResult(sent.intent, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+        AppHost.waitFor(screen::isDestroyed);
         return screen;
     }
 

@@ -78,7 +78,7 @@ public class WebPageTest {
         Activity dialog = AppHost.start(menu.intent);
         dialog.findViewById(R.id.llayout_share).performClick();
         WebCollegeTest.tapForResult(dialog, R.id.qrcode_btn);
-        shadowOf(page).receiveResult(menu.intent, shadowOf(dialog).getResultCode(), shadowOf(dialog).getResultIntent());
+        AppHost.waitFor(dialog::isDestroyed);
         // sharing as a QR card shows the page's address
         Intent card = shadowOf(page).getNextStartedActivity();
         assertEquals(MyQRcodeActivity.class.getName(), card.getComponent().getClassName());

@@ -47,6 +47,7 @@ import java.util.regex.Pattern;
 import testsupport.AppHost;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -129,10 +130,10 @@ public class WalletTest {
         return next;
     }
 
-    /** Hands a finished screen's result to the screen that started it for a result, as the system does. */
+    /** Back from a finished screen to its caller, which the host hands the result to, as the system does. */
     private static void returnTo(Activity caller, Activity done) throws InterruptedException {
-        assertTrue(AppHost.waitFor(done::isFinishing));
-        shadowOf(caller).receiveResult(done.getIntent(), shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
+        assertTrue(AppHost.waitFor(done::isDestroyed));
+        assertFalse(caller.isFinishing());
     }
 
     /** The pay-password check the caller opened, answered with the password. */
