@@ -2,15 +2,21 @@ package start;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.graphics.Rect;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -20,6 +26,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import testsupport.AppHost;
+
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The start command (scripts/start.sh): starts the stand-in servers, launches the app from the
@@ -45,13 +53,17 @@ public class StartProgram {
         while ((line = in.readLine()) != null && !line.trim().equals("quit")) {
             String[] words = line.trim().split("\\s+", 3);
             Activity top = top();
-            if (words[0].equals("back") && top != null) {
+            if (words[0].equals("back") && popup() != null) {
+                popup().dismiss();
+            } else if (words[0].equals("back") && AppHost.dialog() != null) {
+                AppHost.dialog().onBackPressed();
+            } else if (words[0].equals("back") && top != null) {
                 top.onBackPressed();
             } else if (words[0].equals("tap") && words.length > 1) {
                 View view = find(words.length > 2 ? words[1] + " " + words[2] : words[1]);
                 System.out.println(view == null ? "?? no such text" : "-> tap");
                 if (view != null) {
-                    view.performClick();
+                    touch(view);
                 }
             } else if (words[0].equals("type") && words.length > 2) {
                 List<EditText> boxes = new ArrayList<>();
@@ -82,7 +94,16 @@ public class StartProgram {
         return stack.isEmpty() ? null : stack.get(stack.size() - 1);
     }
 
+    /** The popup window showing on top, if any. */
+    private static PopupWindow popup() {
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        return popup != null && popup.isShowing() ? popup : null;
+    }
+
     private View root() {
+        if (popup() != null) {
+            return popup().getContentView().getRootView();
+        }
         Dialog dialog = AppHost.dialog();
         if (dialog != null) {
             return dialog.getWindow().getDecorView();
@@ -97,13 +118,30 @@ public class StartProgram {
         if (root == null) {
             return;
         }
-        String name = top.getClass().getSimpleName() + (AppHost.dialog() != null ? "-dialog" : "");
+        String name = top.getClass().getSimpleName() + (popup() != null ? "-popup" : AppHost.dialog() != null ? "-dialog" : "");
         File file = new File("target/screens", String.format("%02d-%s.png", ++shots, name));
         AppHost.screenshot(root, file);
         System.out.println("== " + name + " (" + file + ")");
         for (String text : AppHost.texts(root)) {
             System.out.println("   " + text);
         }
+    }
+
+    /**
+     * A finger on the middle of a view: a touch down and up on its window at that point (scrolled
+     * into sight first), which the window hands to the views under it, as on a device.
+     */
+    private static void touch(View view) {
+        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        ShadowLooper.idleMainLooper();
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        View window = view.getRootView();
+        long t = SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t + 80, MotionEvent.ACTION_UP, x, y, 0));
     }
 
     /**
@@ -125,7 +163,7 @@ public class StartProgram {
             for (View up = view; up.getParent() instanceof View; ) {
                 up = (View) up.getParent();
                 if (up.isClickable()) {
-                    return up;
+                    return view;
                 }
             }
         }
