@@ -4,6 +4,10 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -15,6 +19,9 @@ import com.xinyi.wjy.R;
 import com.zaldarix.db.IMSQLManager;
 import com.zaldarix.model.IMMessage;
 import com.zaldarix.ui.ZaldaRixActivity;
+
+import java.io.File;
+import java.io.FileOutputStream;
 
 import org.junit.After;
 import org.junit.Before;
@@ -101,6 +108,49 @@ public class CustomerServiceChatTest {
             }
         }
         assertEquals("question (sent) and reply in the chat database", 2, stored);
+    }
+
+    @Test
+    public void chosenPictureShowsAsAnImageMessage() throws Exception {
+        ZaldaRixActivity chat = openChat("j66-image@example.com");
+        TextView agentName = chat.findViewById(R.id.textview_agent_name);
+        StubServers.waitFor("agent assigned", () -> "客服小美".contentEquals(agentName.getText()));
+        File picture = File.createTempFile("photo", ".png");
+        Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, new FileOutputStream(picture));
+
+        chat.findViewById(R.id.chat_by_others).performClick();
+        ShadowLooper.idleMainLooper();
+        tap(chat.findViewById(R.id.layout_container), "图片");
+        Intent pick = shadowOf(chat).getNextStartedActivity();
+        shadowOf(chat).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        ShadowLooper.idleMainLooper();
+
+        ListView list = chat.findViewById(R.id.listview);
+        boolean shown = false;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            shown |= list.getChildAt(i).findViewById(R.id.message_item_with_image_content_img) != null;
+        }
+        assertTrue("the picture is a row of the chat", shown);
+        StubServers.waitFor("picture uploaded and sent", () -> {
+            for (int i = 0; i < list.getAdapter().getCount(); i++) {
+                Object item = list.getAdapter().getItem(i);
+                if (item instanceof IMMessage && ((IMMessage) item).getUpload() != null && ((IMMessage) item).getStatus() == 0) {
+                    return true;
+                }
+            }
+            return false;
+        });
+    }
+
+    /** Clicks the view inside root that shows this word. */
+    private static void tap(View root, String word) {
+        if (root instanceof TextView && word.contentEquals(((TextView) root).getText())) {
+            root.performClick();
+        } else if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                tap(((ViewGroup) root).getChildAt(i), word);
+            }
+        }
     }
 
     @Test
