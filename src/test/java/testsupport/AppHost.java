@@ -104,7 +104,7 @@ public final class AppHost {
     private static final java.util.Map<ActivityController<? extends Activity>, Object[]> callers = new java.util.HashMap<>();
 
     /** The intent as the started screen receives it from the system: parcelled, extras included. */
-    private static Intent copy(Intent intent, ClassLoader loader) {
+    static Intent copy(Intent intent, ClassLoader loader) {
         android.os.Parcel parcel = android.os.Parcel.obtain();
         try {
             intent.writeToParcel(parcel, 0);

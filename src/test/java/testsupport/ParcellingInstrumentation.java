@@ -1,0 +1,35 @@
+package testsupport;
+
+import android.app.Activity;
+import android.app.Instrumentation;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.IBinder;
+
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowInstrumentation;
+
+/**
+ * The host's part in startActivity (robolectric.properties names it for every run): the system
+ * parcels an intent when an activity is started, so what the caller changes afterwards in the objects
+ * it put in the extras never reaches the started screen.
+ */
+@Implements(Instrumentation.class)
+public class ParcellingInstrumentation extends ShadowInstrumentation {
+
+    @Implementation
+    @Override
+    protected Instrumentation.ActivityResult execStartActivity(Context who, IBinder contextThread, IBinder token, Activity target,
+            Intent intent, int requestCode, Bundle options) {
+        return super.execStartActivity(who, contextThread, token, target, AppHost.copy(intent, who.getClassLoader()), requestCode, options);
+    }
+
+    @Implementation
+    @Override
+    protected Instrumentation.ActivityResult execStartActivity(Context who, IBinder contextThread, IBinder token, String target,
+            Intent intent, int requestCode, Bundle options) {
+        return super.execStartActivity(who, contextThread, token, target, AppHost.copy(intent, who.getClassLoader()), requestCode, options);
+    }
+}
