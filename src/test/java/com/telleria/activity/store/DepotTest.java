@@ -127,11 +127,7 @@ public class DepotTest extends StoreScreens {
         assertTrue(AppHost.texts(select.skuListLayout).containsAll(List.of("张三", "¥59", "李四", "¥177")));
         select.findViewById(R.id.selected_ok_btn).performClick();
         back(select, depot);
-        TextView total = null;
-        ViewGroup screen = (ViewGroup) depot.titleBar.getParent();
-        for (int i = 0; i < screen.getChildCount(); i++) {
-            if (screen.getChildAt(i).getId() == R.id.total_money) total = (TextView) screen.getChildAt(i);
-        }
+        TextView total = depot.bottomMainLayout.findViewById(R.id.total_money);
         assertEquals("￥236", total.getText().toString());
 
         depot.findViewById(R.id.btn_order).performClick();
