@@ -7,6 +7,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -33,7 +34,8 @@ import static org.robolectric.Shadows.shadowOf;
  * The start command (scripts/start.sh): starts the stand-in servers, launches the app from the
  * manifest's launcher intent and lets its own flow run, saving a PNG of each screen it reaches
  * (target/screens) and printing that screen's visible texts. Then it takes a person's input, a
- * line at a time: "tap TEXT", "type N TEXT" (into the N-th input box), "back" or "quit".
+ * line at a time: "tap TEXT", "type N TEXT" (into the N-th input box), "enter N" (the keyboard's action key in
+ * the N-th box), "back" or "quit".
  * Not part of the test run.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -65,12 +67,15 @@ public class StartProgram {
                 if (view != null) {
                     touch(view);
                 }
-            } else if (words[0].equals("type") && words.length > 2) {
+            } else if ((words[0].equals("type") && words.length > 2) || (words[0].equals("enter") && words.length > 1)) {
                 List<EditText> boxes = new ArrayList<>();
                 inputs(root(), boxes);
                 int n = Integer.parseInt(words[1]) - 1;
-                if (n >= 0 && n < boxes.size()) {
+                if (n >= 0 && n < boxes.size() && words[0].equals("type")) {
                     boxes.get(n).setText(words[2]);
+                } else if (n >= 0 && n < boxes.size()) {
+                    // the keyboard's action key (search, go, done) in that box
+                    boxes.get(n).onEditorAction(boxes.get(n).getImeOptions() & EditorInfo.IME_MASK_ACTION);
                 }
             }
             settle();

@@ -187,7 +187,7 @@ public final class AppHost {
     private static int requestCode(Intent intent) {
         try {
             Object host = org.robolectric.shadow.api.Shadow.extract(org.robolectric.shadows.ShadowInstrumentation.getInstrumentation());
-            java.lang.reflect.Method find = host.getClass().getDeclaredMethod("getTargetAndRequestCodeForIntent", Intent.class);
+            java.lang.reflect.Method find = org.robolectric.shadows.ShadowInstrumentation.class.getDeclaredMethod("getTargetAndRequestCodeForIntent", Intent.class);
             find.setAccessible(true);
             Object found = find.invoke(host, intent);
             Field code = found.getClass().getDeclaredField("requestCode");
