@@ -20,9 +20,15 @@ public class ErrorCodes {
 		errorResIds.put(-3, R.string.loading_network_fail_text);
 		errorResIds.put(-4, R.string.data_empty);
 		errorResIds.put(1001, R.string.expired);
+		errorResIds.put(300001, R.string.login_pwd_wrong);
+		errorResIds.put(300002, R.string.getMsg_code_wrong);
+		errorResIds.put(300003, R.string.login_phone_format_wrong);
+		errorResIds.put(300004, R.string.password_length_wrong);
+		errorResIds.put(300005, R.string.nickname_length_wrong);
 		errorResIds.put(300007, R.string.alreay_signin_error);
 		errorResIds.put(300013, R.string.pay_set_first_note);
 		errorResIds.put(300016, R.string.login_phone_bind_exist_text);
+		errorResIds.put(300017, R.string.login_phone_register_exist_text);
 		errorResIds.put(500012, R.string.goods_forbidden_warning);
 	}
 

@@ -14,8 +14,8 @@ import java.util.regex.Pattern;
 public class StringUtils {
 
 	private static final Pattern MOBILE = Pattern.compile("^1[3-9]\\d{9}$");
-	/** 6 to 16 letters or digits. */
-	private static final Pattern PASSWORD = Pattern.compile("^[0-9A-Za-z]{6,16}$");
+	/** At least 6 characters, as its message (password_too_short) says. */
+	private static final Pattern PASSWORD = Pattern.compile("^.{6,}$", Pattern.DOTALL);
 	/** 15 digits, or 17 digits followed by a digit or X. */
 	private static final Pattern ID_CARD = Pattern.compile("^(\\d{15}|\\d{17}[0-9Xx])$");
 

@@ -147,6 +147,9 @@ public class LegacyScreensTest {
         assertTrue(AppHost.waitFor(sign.signImage::hasOnClickListeners));
         sign.signImage.performClick();
         assertTrue(AppHost.waitFor(() -> "5".equals(((TextView) sign.findViewById(R.id.tv_integral)).getText().toString())));
+        SignActivity signedDays = (SignActivity) open(SignActivity.class, 0); // the fetched state's time is the signed days
+        AppHost.idle(1000);
+        assertEquals("1", ((TextView) signedDays.findViewById(R.id.tv_day)).getText().toString());
 
         Activity level = open(LevelUpActivity.class, 0);
         level.findViewById(R.id.ig_level_close).performClick();

@@ -67,7 +67,7 @@ public class LoginTrinityTest {
         enterPhone("13800000001", LoginMode.Login_PWD);
         type(R.id.et_password, "654321");
         commit();
-        assertTrue(toast(screen.getString(R.string.system_erorr)));
+        assertTrue(toast("账号或密码错误"));
         type(R.id.et_password, "123456");
         commit();
         assertTrue(AppHost.waitFor(screen::isFinishing));
@@ -83,7 +83,7 @@ public class LoginTrinityTest {
         String phone = "136" + String.format("%08d", System.nanoTime() / 1000 % 100000000);
         enterPhone(phone, LoginMode.Register);
         type(R.id.et_code, AppHost.smsCode(phone));
-        type(R.id.et_password, "abc123");
+        type(R.id.et_password, "abc_123"); // at least 6 characters, any kind
         type(R.id.et_invitecode, "WJY0001");
         commit();
         assertTrue(AppHost.waitFor(screen::isFinishing));
@@ -97,7 +97,7 @@ public class LoginTrinityTest {
         type(R.id.et_password, "abc123");
         type(R.id.et_code, "000000");
         commit();
-        assertTrue(toast(screen.getString(R.string.system_erorr)));
+        assertTrue(toast("验证码错误"));
         type(R.id.et_password, "abc123");
         type(R.id.et_code, AppHost.smsCode("13800000002"));
         commit();
