@@ -22,6 +22,8 @@ public class BaseCreateOrderActivity extends BaseActivity {
 	double totalPrice;
 	/*余额抵用数量*/
 	double balanceAmount;
+	/*微元抵用数量*/
+	double weiyuanAmount;
 	/*是否选择了余额抵用*/
 	boolean deductionUsed;
 	/*支付方式*/

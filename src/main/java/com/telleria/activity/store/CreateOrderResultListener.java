@@ -74,7 +74,7 @@ class CreateOrderResultListener implements IRunnableWithParams {
 						WalletHome.newInstance().payDeductionValitate(
 								StoreOrderManager.newInstance().getOrderId(),
 								activity.totalPrice,
-								activity.couponId, 0.00);
+								activity.couponId, activity.weiyuanAmount);
 					}
 				}
 			} else if (code == -3) {

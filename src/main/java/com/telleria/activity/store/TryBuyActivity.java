@@ -119,7 +119,10 @@ public class TryBuyActivity extends BaseCreateOrderActivity implements IRunnable
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		if (requestCode == deductionRequestCode && resultCode == RESULT_OK && data != null) {
-			deduction = (float) (data.getDoubleExtra("fund", 0) + data.getDoubleExtra("weiyuan", 0));
+			// Capped at what is to pay, fund first as the server takes it; both go to the server with the order.
+			totalPrice = Math.min(data.getDoubleExtra("fund", 0), actualPay);
+			weiyuanAmount = Math.min(data.getDoubleExtra("weiyuan", 0), actualPay - totalPrice);
+			deduction = (float) (totalPrice + weiyuanAmount);
 			updatePrice();
 		}
 	}
@@ -219,7 +222,6 @@ public class TryBuyActivity extends BaseCreateOrderActivity implements IRunnable
 					int consigneeId = Integer.valueOf(address.getId());
 					Order tryBuyOrder = new Order(0, Integer.valueOf(goodsId), skuId, consigneeId, 1, address.getArea_id()
 							, address.getStreet(), address.getContact_name(), address.getMobile());
-					payType = 3;
 					StoreOrderManager.newInstance().sendOrderToServer(this, 3, tryBuyOrder);
 				} catch (NumberFormatException e) {
 					T(getString(R.string.numerber_format_error));

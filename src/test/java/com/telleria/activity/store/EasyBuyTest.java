@@ -64,17 +64,22 @@ public class EasyBuyTest extends StoreScreens {
         popup().findViewById(R.id.btn_jiesuan).performClick();
         assertEquals("起订量为2件，还差1件", ShadowToast.getTextOfLatestToast());
 
-        select = selectFor(detail, 0); // 李四 again, one piece
-        ((EditText) select.skuListLayout.getChildAt(0).findViewById(R.id.spinner_box_value_edit)).setText("2");
+        select = selectFor(detail, 1); // 李四, one piece of the other SKU: the minimum counts over all SKUs
+        addresses = next(ManageAddressActivity.class);
+        ListView again = addresses.findViewById(R.id.address_listview);
+        assertTrue(AppHost.waitFor(() -> again.getAdapter().getCount() >= 2));
+        shadowOf(again).performItemClick(1);
+        addresses.findViewById(R.id.ok_btn).performClick();
+        back(addresses, select);
         select.findViewById(R.id.selected_ok_btn).performClick();
         resume(detail);
-        assertTrue(AppHost.waitFor(() -> AppHost.texts(popup()).containsAll(List.of("李四", "x2", "¥98.0"))));
+        assertTrue(AppHost.waitFor(() -> AppHost.texts(popup()).containsAll(List.of("李四", "x1", "¥101.0"))));
         popup().findViewById(R.id.btn_jiesuan).performClick();
         PopuOrderClearing checkout = next(PopuOrderClearing.class);
         assertTrue(AppHost.waitFor(() -> AppHost.texts(checkout.getWindow().getDecorView()).contains("共 1 件商品，2 个规格")));
         checkout.findViewById(R.id.btnComit).performClick();
         PayingOrderActivity paying = next(PayingOrderActivity.class);
-        assertEquals(98.0, paying.getIntent().getDoubleExtra("total_price", 0), 0.001);
+        assertEquals(101.0, paying.getIntent().getDoubleExtra("total_price", 0), 0.001);
         cancelCreatedOrder();
     }
 
@@ -93,7 +98,7 @@ public class EasyBuyTest extends StoreScreens {
         assertTrue(AppHost.texts(tryBuy.getWindow().getDecorView()).containsAll(List.of("-¥5.0", "¥163.0")));
         tryBuy.findViewById(R.id.btn_pay).performClick();
         PayingOrderActivity paying = next(PayingOrderActivity.class);
-        assertTrue(paying.getIntent().getBooleanExtra("isTryBuy", false));
+        assertEquals(163.0, paying.getIntent().getDoubleExtra("total_fee", 0), 0.001); // the deduction reached the server
         cancelCreatedOrder();
     }
 }
