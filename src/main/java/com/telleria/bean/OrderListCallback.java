@@ -7,15 +7,18 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * 订单列表的回调: appends the page's orders to the manager's list, moves to the next page and
+ * 订单列表的回调: appends the page's orders to the manager's list (a first page replaces it), moves to the next page and
  * sends fetch_order_state_changed with 0; otherwise the server code and msg, -3 or -2.
  */
 class OrderListCallback implements ResultCallback {
 
 	final StoreOrderManager manager;
+	/** The page this reply answers, as queryOrder asked for it. */
+	final int page;
 
 	OrderListCallback(StoreOrderManager manager) {
 		this.manager = manager;
+		this.page = manager.pages;
 	}
 
 	@Override
@@ -33,6 +36,9 @@ class OrderListCallback implements ResultCallback {
 				return;
 			}
 			JSONArray array = json.getJSONArray("data");
+			if (page == 1) {
+				manager.allOrders.clear();
+			}
 			for (int i = 0; i < array.length(); i++) {
 				JSONObject item = array.getJSONObject(i);
 				OrderBean order = new OrderBean();
@@ -56,7 +62,7 @@ class OrderListCallback implements ResultCallback {
 				order.setWeiyuan(item.optInt("weiyuan"));
 				manager.allOrders.add(order);
 			}
-			manager.pages++;
+			manager.pages = page + 1;
 			manager.dispatchEvent(StoreOrderManager.FETCH_ORDER_STATE_CHANGED, 0);
 		} catch (JSONException e) {
 			manager.dispatchEvent(StoreOrderManager.FETCH_ORDER_STATE_CHANGED, -2);

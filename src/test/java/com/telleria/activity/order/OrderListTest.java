@@ -66,6 +66,13 @@ public class OrderListTest {
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         assertTrue(AppHost.waitFor(() -> !shown(unpaid.get("order_no"))));
         assertFalse(Orders.listed("", unpaid.get("order_no")));
+        // two reloads in flight, as a cancel's and a tab tap's: each first page replaces the list
+        StoreOrderManager.newInstance().queryUpdateOrder();
+        StoreOrderManager.newInstance().queryUpdateOrder();
+        AppHost.idle(1500);
+        long rows = StoreOrderManager.newInstance().getTypedOrders().size();
+        assertTrue(rows > 0);
+        assertEquals(rows, StoreOrderManager.newInstance().getTypedOrders().stream().map(OrderBean::getOrderNo).distinct().count());
 
         ((ViewGroup) list.findViewById(R.id.titleBar)).getChildAt(0).performClick();  // home
         assertTrue(AppHost.next(3000) instanceof MainActivity);

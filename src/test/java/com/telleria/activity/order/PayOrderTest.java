@@ -3,6 +3,7 @@ package com.telleria.activity.order;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
@@ -22,6 +23,7 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import testsupport.AppHost;
@@ -65,6 +67,12 @@ public class PayOrderTest {
                 && StoreOrderManager.newInstance().getTypedOrders().stream().anyMatch(o -> o.getOrderNo().equals(order.getString("order_no")))));
         assertEquals("待发货", ((TextView) Orders.row(list, order.get("order_no")).findViewById(R.id.order_tag)).getText().toString());
         assertEquals(wallet - 79, Orders.wallet(), 0.001);
+        // the detail's 实付款 is what was paid
+        Activity detail = AppHost.start(new Intent(RuntimeEnvironment.getApplication(), OrderDetailActivity.class)
+                .putExtra("position", Orders.index(order.getString("order_no"))));
+        ViewGroup prices = detail.findViewById(R.id.price_detail_content);
+        assertTrue(AppHost.waitFor(() -> prices.getChildCount() > 0
+                && AppHost.texts(prices.getChildAt(prices.getChildCount() - 1)).equals(List.of("实付款（含运费）", "¥79.00"))));
     }
 
     @Test
