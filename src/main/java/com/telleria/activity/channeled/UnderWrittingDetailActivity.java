@@ -113,6 +113,7 @@ public class UnderWrittingDetailActivity extends BaseTeamDetailActivity implemen
      */
     public boolean             channelOngoing   = true;				// 渠道是否进行中
     private boolean            underWritten     = false;             // 当前渠道是否已加入主打列表
+    private boolean            identifyAsked    = false;             // 本页发起了身份验证，令牌回复只为本页承销
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -402,7 +403,10 @@ public class UnderWrittingDetailActivity extends BaseTeamDetailActivity implemen
                 case 0:
                     // On success of the token step, the identify flow started in
                     // verifyUnderWritting finishes by adding the goods.
-                    Channeled.getInstance().addToChannel(goodsId);
+                    if (identifyAsked) {
+                        identifyAsked = false;
+                        Channeled.getInstance().addToChannel(goodsId);
+                    }
                     break;
                 default:
                     break;
@@ -606,6 +610,7 @@ public class UnderWrittingDetailActivity extends BaseTeamDetailActivity implemen
                 if (User.newItence().is_wholesaler) {
                     Channeled.getInstance().addToChannel(goodsId);
                 } else {
+                    identifyAsked = true;
                     ChannelMainMannager.newInstance().identify();
                 }
             } else {

@@ -19,12 +19,11 @@ class TeamDetailNoticeCallback implements ResultCallback{
 	public void onSuccess(String content) {
 		String code = JsonUtils.getStringFromJsonString("code",content);
 		if (TextUtils.equals("0", code)) {				
-			// Unlike the sibling callbacks, msg goes out on success, and the -4 branch carries no
-			// message.
+			// Unlike the sibling callbacks, msg goes out on success as well as with -4.
 			String msg = JsonUtils.getStringFromJsonString("msg",content);
 			manager.dispatchEvent("team_detail_notice_event", 0, msg);
 		} else {
-			manager.dispatchEvent("team_detail_notice_event", -4);
+			manager.dispatchEvent("team_detail_notice_event", -4, JsonUtils.getStringFromJsonString("msg", content));
 		}
 
 

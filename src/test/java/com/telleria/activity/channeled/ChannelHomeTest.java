@@ -60,6 +60,9 @@ public class ChannelHomeTest {
         ((ViewGroup) channel.findViewById(R.id.vPager_banner)).getChildAt(0).performClick();
         Activity detail = AppHost.next(1000);
         assertEquals("103", detail.getIntent().getStringExtra("goodsId"));
+        // the second opens its page with the base the home ads have
+        ((ViewGroup) channel.findViewById(R.id.vPager_banner)).getChildAt(1).performClick();
+        assertEquals(com.telleria.common.AppConstants.apiUrl + "/act/customerHelp/teamCreat.html", AppHost.next(1000).getIntent().getStringExtra("url"));
         channel.findViewById(R.id.title_new_channel_goods).performClick();
         Activity newest = AppHost.next(1000);
         assertTrue(newest instanceof UnderWrittingProductActivity);

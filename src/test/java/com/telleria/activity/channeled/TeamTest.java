@@ -125,6 +125,9 @@ public class TeamTest {
         shadowOf(sort).receiveResult(filter.getIntent(), shadowOf(filter).getResultCode(), shadowOf(filter).getResultIntent());
         assertTrue(AppHost.waitFor(() -> list.getAdapter().getCount() == 2)); // the list's header and 面膜先锋队
         assertEquals("面膜先锋队", ((UnderWrittingTeamBean) list.getAdapter().getItem(1)).getTeam_name());
+        android.view.View team = list.getAdapter().getView(1, null, list); // pieces sold, and their money at the channel price ¥60
+        int pieces = Integer.parseInt(((android.widget.TextView) team.findViewById(R.id.tv_salecount)).getText().toString());
+        assertEquals("¥" + pieces * 60, ((android.widget.TextView) team.findViewById(R.id.tv_sale_price)).getText().toString());
 
         sort.findViewById(R.id.linear_search).performClick();
         SearchTeamActivity search = (SearchTeamActivity) AppHost.next(1000);
@@ -175,8 +178,10 @@ public class TeamTest {
         show.findViewById(R.id.btn_join).performClick();
         confirm(); // 您是团长，退出后团队将解散，确定退出吗？
         assertTrue(AppHost.waitFor(() -> "团队已解散".equals(Screens.toast())));
-        assertEquals(MyTeamActivity.class, AppHost.next(1000).getClass());
+        MyTeamActivity mine = (MyTeamActivity) AppHost.next(1000);
         assertTrue(show.isFinishing());
+        // still in 我的创建, marked as ended
+        assertTrue(AppHost.waitFor(() -> mine.createdTeams.stream().anyMatch(t -> t.getTeam_name().equals("好物候选团") && t.getIs_state() == 1)));
         Method find = backend.BackendServer.class.getDeclaredMethod("team", int.class);
         find.setAccessible(true);
         assertEquals(3, ((com.alibaba.fastjson.JSONObject) find.invoke(null, teamId)).getIntValue("state"));
@@ -190,6 +195,8 @@ public class TeamTest {
         assertTrue(AppHost.waitFor(() -> team.findViewById(R.id.iv_notice) != null));
         team.findViewById(R.id.iv_notice).performClick();
         ReleaseNoticeDialog notice = (ReleaseNoticeDialog) AppHost.dialog();
+        notice.findViewById(R.id.iv_ok).performClick(); // empty: the server's message is shown
+        assertTrue(AppHost.waitFor(() -> "公告应为1-100个字".equals(Screens.toast())));
         notice.noticeEdit.setText("本周目标 200 件");
         notice.findViewById(R.id.iv_ok).performClick();
         assertTrue(AppHost.waitFor(() -> "公告发布成功".equals(Screens.toast())));

@@ -95,10 +95,17 @@ public class UnderwriteTest {
     public void aNonWholesalerIsIdentifiedAndGetsANewTokenBeforeUnderwriting() throws Exception {
         AppHost.login("13800000016", "123456");
         String token = com.telleria.activity.MyApplication.instance.getUser_token();
+        detail("103"); // another detail screen still open: the reply underwrites only the goods of the screen that asked
         UnderWrittingDetailActivity detail = detail("105");
         detail.findViewById(R.id.btn_under_writting).performClick();
         assertTrue(AppHost.waitFor(() -> "承销成功".equals(Screens.toast())));
         assertFalse(token.equals(com.telleria.activity.MyApplication.instance.getUser_token()));
+        AppHost.idle(500);
+        java.lang.reflect.Method byMobile = backend.BackendServer.class.getDeclaredMethod("byMobile", String.class);
+        java.lang.reflect.Method channel = backend.BackendServer.class.getDeclaredMethod("activeChannel", com.alibaba.fastjson.JSONObject.class, int.class);
+        byMobile.setAccessible(true);
+        channel.setAccessible(true);
+        assertEquals(null, channel.invoke(null, byMobile.invoke(null, "13800000016"), 103));
         MyChanneledMannager.getInstance().cancelChanneledData("105"); // leave the goods as they were
         AppHost.idle(500);
     }
