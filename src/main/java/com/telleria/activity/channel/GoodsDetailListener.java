@@ -2,10 +2,13 @@ package com.telleria.activity.channel;
 
 import com.telleria.bean.ChannelNormsBean;
 import com.telleria.bean.ChannelStoreListBean;
+import com.telleria.bean.NormsBean;
 import com.telleria.callback.DataCallback;
 import com.telleria.common.JsonUtils;
 import com.telleria.util.ToastUtils;
 import com.telleria.widget.DialogUtils;
+
+import java.util.List;
 
 /**
  * Serves both requests of the screen: the first reply is the goods detail, any later one answers
@@ -33,7 +36,9 @@ class GoodsDetailListener extends DataCallback {
 		}
 		ChannelStoreListBean bean = JsonUtils.JSON2Object(content, ChannelStoreListBean.class);
 		if (bean == null) return;
-		if (bean.mNormsBean == null) bean.mNormsBean = new ChannelNormsBean();
+		// The first of the reply's norms until a size is picked.
+		List<NormsBean> norms = JsonUtils.JSON2Array(JsonUtils.getStringFromJsonString("norms", content), NormsBean.class);
+		if (bean.mNormsBean == null) bean.mNormsBean = norms == null || norms.isEmpty() ? new ChannelNormsBean() : new ChannelNormsBean(norms.get(0));
 		activity.storeBean = bean;
 		activity.refreshAll();
 	}

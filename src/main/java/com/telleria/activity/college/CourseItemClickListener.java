@@ -16,11 +16,12 @@ class CourseItemClickListener implements AdapterView.OnItemClickListener {
 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		if (position < 0 || position >= activity.courses.size()) {
+		int index = position - 1; // row 0 is the pull-to-refresh list's header
+		if (index < 0 || index >= activity.courses.size()) {
 			return;
 		}
 		Intent intent = new Intent(activity, VideoParticularsActivity.class);
-		intent.putExtra("id", activity.courses.get(position).getId());
+		intent.putExtra("id", activity.courses.get(index).getId());
 		intent.putExtra("token", MyApplication.instance.getUser_token());
 		activity.startActivity(intent);
 	}

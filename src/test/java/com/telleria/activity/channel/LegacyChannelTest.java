@@ -16,6 +16,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.List;
+
 import testsupport.AppHost;
 
 import static org.junit.Assert.assertEquals;
@@ -64,6 +66,7 @@ public class LegacyChannelTest {
     public void goodsDetailOpensTheTeamsUnderwritingIt() throws Exception {
         Activity detail = open(ChannelStoreDetailActivity.class, new Intent().putExtra("goodsId", "103"));
         assertTrue(AppHost.waitFor(() -> shows(detail, "玻尿酸补水面膜 10片  详细信息>>>")));
+        assertTrue(AppHost.texts(detail.getWindow().getDecorView()).containsAll(List.of("10片装", "￥60", "建议零售价￥99"))); // the first size until one is picked
         detail.findViewById(R.id.text_team).performClick();
         Activity teams = AppHost.next(1000);
         assertEquals(ChannelGoodsTeamActivity.class, teams.getClass());

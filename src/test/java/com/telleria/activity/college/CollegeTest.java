@@ -109,7 +109,7 @@ public class CollegeTest {
         MyCourseActivity listed = (MyCourseActivity) open(MyCourseActivity.class, 0);
         ListView list = listed.pullListView.getRefreshableView();
         assertTrue(AppHost.waitFor(() -> listed.courses.size() == 2));
-        list.performItemClick(null, 0, 0);
+        list.performItemClick(null, 1, 1); // the first course row, below the pull-to-refresh header
         Intent video = shadowOf(listed).getNextStartedActivity();
         assertEquals(listed.courses.get(0).getId(), video.getIntExtra("id", 0));
     }
