@@ -41,14 +41,28 @@ public class CollegeApi {
 		});
 	}
 
-	/** 课程的余额抵扣支付，2xx 即为成功 */
+	/** 课程的余额抵扣支付：code 为 0 才算成功，否则把回复的 msg 交给 onFailure */
 	public static void getPayDecuction(Context context, int courseId, String orderNo,
-			String coursePrice, String redirectUrl, ResultCallback listener) {
+			String coursePrice, String redirectUrl, final ResultCallback listener) {
 		Map<String, Object> params = new HashMap<>();
 		params.put("course_id", courseId);
 		params.put("order_no", orderNo);
 		params.put("course_price", coursePrice);
 		params.put("redirect_url", redirectUrl);
-		UserApi.sendRequestToServer("/v1/college/pay-deduction", params, listener);
+		UserApi.sendRequestToServer("/v1/college/pay-deduction", params, new ResultCallback() {
+			@Override
+			public void onSuccess(String result) {
+				if ("0".equals(JsonUtils.getStringFromJsonString("code", result))) {
+					listener.onSuccess(result);
+				} else {
+					listener.onFailure(JsonUtils.getStringFromJsonString("msg", result));
+				}
+			}
+
+			@Override
+			public void onFailure(String error) {
+				listener.onFailure(error);
+			}
+		});
 	}
 }

@@ -128,6 +128,13 @@ public class WebCollegeTest {
         AppHost.login("13800000060", "123456");
         String orderNo = courseOrder(2, "49");
         WebCollegeActivity web = coursePage(2);
+        // a price that doesn't match the order: the deduction fails and takes nothing
+        double fund = AppHost.call(com.telleria.api.ApiRequest::walletPayDeduction).getJSONObject("data").getDoubleValue("fund");
+        bridge(web).collegePayCallAppNative(1, orderNo, 2, 9, CachePaths.collegeUrl + "/course/2");
+        assertTrue(AppHost.waitFor(() -> AppHost.dialog() != null && dialogText().equals("本课程将由基金全额抵扣 ¥9.0")));
+        ((AlertDialog) AppHost.dialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(AppHost.waitFor(() -> "抵扣金额与课程价格不符".equals(ShadowToast.getTextOfLatestToast())));
+        assertEquals(fund, AppHost.call(com.telleria.api.ApiRequest::walletPayDeduction).getJSONObject("data").getDoubleValue("fund"), 0.001);
         bridge(web).collegePayCallAppNative(1, orderNo, 2, 49, CachePaths.collegeUrl + "/course/2");
         assertTrue(AppHost.waitFor(() -> AppHost.dialog() != null && dialogText().equals("本课程将由基金全额抵扣 ¥49.0")));
         ((AlertDialog) AppHost.dialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
