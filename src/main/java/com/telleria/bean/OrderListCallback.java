@@ -7,18 +7,21 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * 订单列表的回调: appends the page's orders to the manager's list (a first page replaces it), moves to the next page and
+ * 订单列表的回调: appends the page's orders to the manager's list (a first page replaces it; a reply for another type
+ * than the current one is dropped), moves to the next page and
  * sends fetch_order_state_changed with 0; otherwise the server code and msg, -3 or -2.
  */
 class OrderListCallback implements ResultCallback {
 
 	final StoreOrderManager manager;
-	/** The page this reply answers, as queryOrder asked for it. */
+	/** The page and order type this reply answers, as queryOrder asked for them. */
 	final int page;
+	final int type;
 
 	OrderListCallback(StoreOrderManager manager) {
 		this.manager = manager;
 		this.page = manager.pages;
+		this.type = manager.getCurrentType();
 	}
 
 	@Override
@@ -36,6 +39,9 @@ class OrderListCallback implements ResultCallback {
 				return;
 			}
 			JSONArray array = json.getJSONArray("data");
+			if (type != manager.getCurrentType()) {
+				return; // a reply for a tab no longer shown
+			}
 			if (page == 1) {
 				manager.allOrders.clear();
 			}
