@@ -62,6 +62,12 @@ public class ChannelHomeTest {
         assertEquals("103", detail.getIntent().getStringExtra("goodsId"));
         detail.onBackPressed();
         AppHost.idle(100);
+        // the second opens its page with the base the home ads have
+        ((ViewGroup) channel.findViewById(R.id.vPager_banner)).getChildAt(1).performClick();
+        Activity page = AppHost.next(1000);
+        assertEquals(com.telleria.common.AppConstants.apiUrl + "/act/customerHelp/teamCreat.html", page.getIntent().getStringExtra("url"));
+        page.onBackPressed();
+        AppHost.idle(100);
         channel.findViewById(R.id.title_new_channel_goods).performClick();
         Activity newest = AppHost.next(1000);
         assertTrue(newest instanceof UnderWrittingProductActivity);
