@@ -2,6 +2,7 @@ package start;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.graphics.Rect;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -35,7 +36,8 @@ import static org.robolectric.Shadows.shadowOf;
  * manifest's launcher intent and lets its own flow run, saving a PNG of each screen it reaches
  * (target/screens) and printing that screen's visible texts. Then it takes a person's input, a
  * line at a time: "tap TEXT", "type N TEXT" (into the N-th input box), "enter N" (the keyboard's action key in
- * the N-th box), "back" or "quit".
+ * the N-th box), "open CLASS [name=value ...]" (starts a screen by its intent, with string extras),
+ * "back" or "quit".
  * Not part of the test run.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -67,6 +69,13 @@ public class StartProgram {
                 if (view != null) {
                     touch(view);
                 }
+            } else if (words[0].equals("open") && words.length > 1) {
+                // a screen nothing in the app starts (an orphan), started by its intent
+                Intent intent = new Intent().setClassName(RuntimeEnvironment.getApplication(), words[1]);
+                for (String extra : words.length > 2 ? words[2].split("\\s+") : new String[0]) {
+                    intent.putExtra(extra.substring(0, extra.indexOf('=')), extra.substring(extra.indexOf('=') + 1));
+                }
+                stack.add(AppHost.start(intent));
             } else if ((words[0].equals("type") && words.length > 2) || (words[0].equals("enter") && words.length > 1)) {
                 List<EditText> boxes = new ArrayList<>();
                 inputs(root(), boxes);

@@ -68,8 +68,7 @@ public class CollegeTest {
         Activity college = open(CollegeActivity.class, 0);
         AppHost.idle(200);
         assertEquals(CachePaths.collegeUrl + "/classroom/explore", tabPage(college));
-        // Robolectric's TabHost keeps the indicators outside a TabWidget: a tap is setCurrentTab
-        ((TabHost) college.findViewById(R.id.ftb_menu)).setCurrentTab(1);
+        ((TabHost) college.findViewById(R.id.ftb_menu)).getTabWidget().getChildTabViewAt(1).performClick(); // 优质讲师
         AppHost.idle(200);
         assertEquals(CachePaths.collegeUrl + "/teacher", tabPage(college));
 
