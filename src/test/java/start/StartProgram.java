@@ -2,6 +2,8 @@ package start;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.os.SystemClock;
@@ -59,8 +61,8 @@ public class StartProgram {
             Activity top = top();
             if (words[0].equals("back") && popup() != null) {
                 popup().dismiss();
-            } else if (words[0].equals("back") && AppHost.dialog() != null) {
-                AppHost.dialog().onBackPressed();
+            } else if (words[0].equals("back") && dialog() != null) {
+                dialog().onBackPressed();
             } else if (words[0].equals("back") && top != null) {
                 top.onBackPressed();
             } else if (words[0].equals("tap") && words.length > 1) {
@@ -108,17 +110,31 @@ public class StartProgram {
         return stack.isEmpty() ? null : stack.get(stack.size() - 1);
     }
 
-    /** The popup window showing on top, if any. */
-    private static PopupWindow popup() {
+    /** The popup window showing over the top screen, if any. */
+    private PopupWindow popup() {
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        return popup != null && popup.isShowing() ? popup : null;
+        return popup != null && popup.isShowing() && onTop(popup.getContentView().getContext()) ? popup : null;
+    }
+
+    /** The dialog showing over the top screen, if any. */
+    private Dialog dialog() {
+        Dialog dialog = AppHost.dialog();
+        return dialog != null && onTop(dialog.getContext()) ? dialog : null;
+    }
+
+    /** Whether a window's context is the top screen's: a covered screen's popups and dialogs are hidden under the top one. */
+    private boolean onTop(Context context) {
+        while (!(context instanceof Activity) && context instanceof ContextWrapper) {
+            context = ((ContextWrapper) context).getBaseContext();
+        }
+        return context == top();
     }
 
     private View root() {
         if (popup() != null) {
             return popup().getContentView().getRootView();
         }
-        Dialog dialog = AppHost.dialog();
+        Dialog dialog = dialog();
         if (dialog != null) {
             return dialog.getWindow().getDecorView();
         }
@@ -132,7 +148,7 @@ public class StartProgram {
         if (root == null) {
             return;
         }
-        String name = top.getClass().getSimpleName() + (popup() != null ? "-popup" : AppHost.dialog() != null ? "-dialog" : "");
+        String name = top.getClass().getSimpleName() + (popup() != null ? "-popup" : dialog() != null ? "-dialog" : "");
         File file = new File("target/screens", String.format("%02d-%s.png", ++shots, name));
         AppHost.screenshot(root, file);
         System.out.println("== " + name + " (" + file + ")");
