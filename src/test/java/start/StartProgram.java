@@ -21,6 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -48,6 +49,7 @@ public class StartProgram {
 
     private final List<Activity> stack = new ArrayList<>();
     private int shots;
+    private int toasts;
 
     @Test
     public void run() throws Exception {
@@ -152,6 +154,10 @@ public class StartProgram {
         File file = new File("target/screens", String.format("%02d-%s.png", ++shots, name));
         AppHost.screenshot(root, file);
         System.out.println("== " + name + " (" + file + ")");
+        if (ShadowToast.shownToastCount() > toasts) {
+            toasts = ShadowToast.shownToastCount();
+            System.out.println("   [toast] " + ShadowToast.getTextOfLatestToast());
+        }
         for (String text : AppHost.texts(root)) {
             System.out.println("   " + text);
         }
