@@ -29,10 +29,8 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.OutputStream;
@@ -256,9 +254,7 @@ public class WalletTest {
     public void addMakeDefaultAndRemoveAnAccount() throws Exception {
         login("13800000042");
         wallet().findViewById(R.id.btn_handler).performClick();
-        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        ActivityController<BankCardListActivity> controller = Robolectric.buildActivity(BankCardListActivity.class, opened).setup();
-        BankCardListActivity list = controller.get();
+        BankCardListActivity list = (BankCardListActivity) next(BankCardListActivity.class);
         ListView rows = list.findViewById(R.id.listview);
         assertTrue(AppHost.waitFor(() -> rows.getAdapter().getCount() == 2));
         rows.getAdapter().getView(1, null, rows).findViewById(R.id.rela_add).performClick();
@@ -280,9 +276,7 @@ public class WalletTest {
         ((EditText) add.findViewById(R.id.et_account)).setText(number);
         add.findViewById(R.id.btn_commit).performClick();
         payPassword(add, "123456");
-        assertTrue(AppHost.waitFor(add::isFinishing));
-
-        controller.pause().resume();
+        assertTrue(AppHost.waitFor(add::isDestroyed)); // back on the list, which reloads as it resumes
         assertTrue(AppHost.waitFor(() -> rows.getAdapter().getCount() == 3));
         View added = rows.getAdapter().getView(1, null, rows);
         assertEquals("****   " + number.substring(12), text(added, R.id.tv_card_num));
