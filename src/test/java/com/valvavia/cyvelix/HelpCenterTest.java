@@ -9,11 +9,13 @@ import android.widget.TextView;
 import com.cyvelix.init.CYVELIXConfig;
 import com.xinyi.wjy.R;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import testsupport.AppHost;
 import testsupport.StubServers;
 
 import static org.junit.Assert.assertEquals;
@@ -24,9 +26,14 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class HelpCenterTest {
 
+    @After
+    public void tearDown() {
+        AppHost.closeAll();
+    }
+
     private static <T extends Activity> T open(Class<T> type, Intent intent) {
         assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
+        return type.cast(AppHost.start(intent));
     }
 
     private static ListView list(Activity activity) {

@@ -13,6 +13,7 @@ import com.cyvelix.model.UserField;
 import com.xinyi.wjy.R;
 
 import org.junit.Before;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,6 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.net.URLEncoder;
 
+import testsupport.AppHost;
 import testsupport.StubServers;
 
 import static org.junit.Assert.assertEquals;
@@ -39,9 +41,14 @@ public class TicketsTest {
         StubServers.start();
     }
 
+    @After
+    public void tearDown() {
+        AppHost.closeAll();
+    }
+
     private static <T extends Activity> T open(Class<T> type, Intent intent) {
         assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
+        return type.cast(AppHost.start(intent));
     }
 
     @Test
