@@ -203,9 +203,16 @@ public final class AppHost {
      * on the app's shared managers don't answer the next test's events.
      */
     public static void closeAll() {
-        for (ActivityController<? extends Activity> c : started) {
+        for (int i = started.size() - 1; i >= 0; i--) {
+            ActivityController<? extends Activity> c = started.get(i);
             try {
-                c.pause().stop().destroy();
+                if (i == started.size() - 1) {
+                    c.pause(); // only the top one is resumed
+                }
+                if (!stopped.contains(c)) {
+                    c.stop();
+                }
+                c.destroy();
             } catch (RuntimeException e) {
                 // already gone
             }
