@@ -39,7 +39,7 @@ import static org.robolectric.Shadows.shadowOf;
  * manifest's launcher intent and lets its own flow run, saving a PNG of each screen it reaches
  * (target/screens) and printing that screen's visible texts. Then it takes a person's input, a
  * line at a time: "tap TEXT", "type N TEXT" (into the N-th input box), "enter N" (the keyboard's action key in
- * the N-th box), "open CLASS [name=value ...]" (starts a screen by its intent, with string extras),
+ * the N-th box), "open CLASS [name=value ...]" (starts a screen by its intent; a value int:N is an int),
  * "back" or "quit".
  * Not part of the test run.
  */
@@ -77,7 +77,13 @@ public class StartProgram {
                 // a screen nothing in the app starts (an orphan), started by its intent
                 Intent intent = new Intent().setClassName(RuntimeEnvironment.getApplication(), words[1]);
                 for (String extra : words.length > 2 ? words[2].split("\\s+") : new String[0]) {
-                    intent.putExtra(extra.substring(0, extra.indexOf('=')), extra.substring(extra.indexOf('=') + 1));
+                    String name = extra.substring(0, extra.indexOf('='));
+                    String value = extra.substring(extra.indexOf('=') + 1);
+                    if (value.startsWith("int:")) {
+                        intent.putExtra(name, Integer.parseInt(value.substring(4)));
+                    } else {
+                        intent.putExtra(name, value);
+                    }
                 }
                 stack.add(AppHost.start(intent));
             } else if ((words[0].equals("type") && words.length > 2) || (words[0].equals("enter") && words.length > 1)) {
