@@ -92,6 +92,7 @@ public final class AppHost {
                 below.stop();
                 stopped.add(below);
             }
+            showTask();
             return controller.get();
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
@@ -181,6 +182,16 @@ public final class AppHost {
             c.destroy();
             callers.remove(c);
         }
+        showTask();
+    }
+
+    /** The system's task list, as getRunningTasks reports it: one task, the top screen on top. */
+    private static void showTask() {
+        ActivityController<? extends Activity> top = top();
+        android.app.ActivityManager.RunningTaskInfo task = new android.app.ActivityManager.RunningTaskInfo();
+        task.topActivity = top == null ? null : top.get().getComponentName();
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(android.app.ActivityManager.class))
+                .setTasks(top == null ? java.util.Collections.emptyList() : java.util.Collections.singletonList(task));
     }
 
     /** The request code a screen was started with: -1 for a plain startActivity. */

@@ -1,8 +1,6 @@
 package com.telleria.activity.channeled;
 
 import android.app.Activity;
-import android.app.ActivityManager;
-import android.content.ComponentName;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -24,7 +22,6 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.lang.reflect.Method;
-import java.util.Collections;
 
 import testsupport.AppHost;
 
@@ -39,10 +36,6 @@ public class TeamTest {
     @Before
     public void setUp() throws Exception {
         AppHost.startServers();
-        // the system's task list, which TeamShowActivity reads (its top activity is only logged)
-        ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
-        task.topActivity = new ComponentName(RuntimeEnvironment.getApplication(), TeamShowActivity.class);
-        shadowOf(RuntimeEnvironment.getApplication().getSystemService(ActivityManager.class)).setTasks(Collections.singletonList(task));
     }
 
     @After
