@@ -40,6 +40,7 @@ import static org.robolectric.Shadows.shadowOf;
  * (target/screens) and printing that screen's visible texts. Then it takes a person's input, a
  * line at a time: "tap TEXT", "type N TEXT" (into the N-th input box), "enter N" (the keyboard's action key in
  * the N-th box), "open CLASS [name=value ...]" (starts a screen by its intent; a value int:N is an int),
+ * "scroll" (a finger drawn up the screen),
  * "back" or "quit".
  * Not part of the test run.
  */
@@ -73,6 +74,8 @@ public class StartProgram {
                 if (view != null) {
                     touch(view);
                 }
+            } else if (words[0].equals("scroll") && root() != null) {
+                swipeUp(root());
             } else if (words[0].equals("open") && words.length > 1) {
                 // a screen nothing in the app starts (an orphan), started by its intent
                 Intent intent = new Intent().setClassName(RuntimeEnvironment.getApplication(), words[1]);
@@ -184,6 +187,19 @@ public class StartProgram {
         long t = SystemClock.uptimeMillis();
         window.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
         window.dispatchTouchEvent(MotionEvent.obtain(t, t + 80, MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    /** A finger drawn up the middle of the window, from near its bottom to near its top: the content under it scrolls down. */
+    private static void swipeUp(View window) {
+        float x = window.getWidth() / 2f;
+        float from = window.getHeight() * 0.8f;
+        float to = window.getHeight() * 0.2f;
+        long t = SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, from, 0));
+        for (int i = 1; i <= 10; i++) {
+            window.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20, MotionEvent.ACTION_MOVE, x, from + (to - from) * i / 10, 0));
+        }
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t + 220, MotionEvent.ACTION_UP, x, to, 0));
     }
 
     /**
