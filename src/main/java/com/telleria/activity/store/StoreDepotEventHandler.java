@@ -28,6 +28,8 @@ class StoreDepotEventHandler implements IRunnableWithParams {
             if (code == 0) {
                 activity.loadingFailLayout.setVisibility(View.GONE);
                 if (bundle.getInt("length") == 0) {
+                    // the refetch emptied the list the adapter shows
+                    activity.depotAdapter.notifyDataSetChanged();
                     Toast.makeText(activity, R.string.no_data, Toast.LENGTH_SHORT).show();
                 }
                 else {
