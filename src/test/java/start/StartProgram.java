@@ -40,7 +40,7 @@ import static org.robolectric.Shadows.shadowOf;
  * (target/screens) and printing that screen's visible texts. Then it takes a person's input, a
  * line at a time: "tap TEXT", "type N TEXT" (into the N-th input box), "enter N" (the keyboard's action key in
  * the N-th box), "open CLASS [name=value ...]" (starts a screen by its intent; a value int:N is an int),
- * "scroll" (a finger drawn up the screen),
+ * "scroll" (a finger drawn up the screen), "touch X Y" (a finger at a point of the screen's PNG),
  * "back" or "quit".
  * Not part of the test run.
  */
@@ -74,6 +74,8 @@ public class StartProgram {
                 if (view != null) {
                     touch(view);
                 }
+            } else if (words[0].equals("touch") && words.length > 2 && root() != null) {
+                touch(root(), Float.parseFloat(words[1]), Float.parseFloat(words[2]));
             } else if (words[0].equals("scroll") && root() != null) {
                 swipeUp(root());
             } else if (words[0].equals("open") && words.length > 1) {
@@ -181,9 +183,11 @@ public class StartProgram {
         ShadowLooper.idleMainLooper();
         int[] at = new int[2];
         view.getLocationInWindow(at);
-        float x = at[0] + view.getWidth() / 2f;
-        float y = at[1] + view.getHeight() / 2f;
-        View window = view.getRootView();
+        touch(view.getRootView(), at[0] + view.getWidth() / 2f, at[1] + view.getHeight() / 2f);
+    }
+
+    /** A finger down and up at a point of a window (its pixels, as in the screen's PNG). */
+    private static void touch(View window, float x, float y) {
         long t = SystemClock.uptimeMillis();
         window.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
         window.dispatchTouchEvent(MotionEvent.obtain(t, t + 80, MotionEvent.ACTION_UP, x, y, 0));
