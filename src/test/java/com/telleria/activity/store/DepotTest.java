@@ -172,6 +172,7 @@ public class DepotTest extends StoreScreens {
         ((ViewGroup) form.findViewById(R.id.titleBar)).getChildAt(2).performClick();
         back(form, addresses);
         assertTrue(AppHost.waitFor(() -> list.getAdapter().getCount() == before + 1));
+        AppHost.idle(1000); // the list's refetch after the add lands before the delete, as it does before a person's next tap
 
         ((ViewGroup) addresses.titleBar).getChildAt(2).performClick(); // 管理
         List<ReceiveAddress> all = AddressManager.newInstance().getAllAddresses();
