@@ -64,13 +64,15 @@ public class ChatServer {
                 }
                 Conversation conversation = conversations.computeIfAbsent(userId, Conversation::new);
                 conversation.online = true;
-                client.set("user", userId);
             }
         });
         server.addEventListener("message", Map.class, new DataListener<Map>() {
             @Override
             public void onData(SocketIOClient client, Map data, AckRequest ack) {
-                Conversation conversation = conversations.get((String) client.get("user"));
+                // The client hears "connect" before onConnect has run, so it may ask at once:
+                // the user comes from the handshake, not from what onConnect stores.
+                String userId = client.getHandshakeData().getSingleUrlParam("kf5_user_id");
+                Conversation conversation = userId == null || userId.isEmpty() ? null : conversations.computeIfAbsent(userId, Conversation::new);
                 if (conversation != null) {
                     synchronized (conversation) {
                         handle(client, conversation, data, ack);
@@ -101,7 +103,8 @@ public class ChatServer {
         }
         for (SocketIOClient client : server.getAllClients()) {
             push(client, "has_online_agent", online);
-            Conversation conversation = conversations.get((String) client.get("user"));
+            String userId = client.getHandshakeData().getSingleUrlParam("kf5_user_id");
+            Conversation conversation = userId == null ? null : conversations.get(userId);
             if (!online && conversation != null) {
                 synchronized (conversation) {
                     if (conversation.agentAssigned) {
