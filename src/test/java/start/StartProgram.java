@@ -236,7 +236,7 @@ public class StartProgram {
         if (view.getVisibility() != View.VISIBLE) {
             return;
         }
-        CharSequence word = view instanceof TextView ? ((TextView) view).getText() : view.getContentDescription();
+        CharSequence word = AppHost.word(view);
         if (word != null && word.toString().trim().equals(text)) {
             out.add(view);
         }

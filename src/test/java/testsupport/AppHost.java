@@ -8,8 +8,10 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
@@ -28,6 +30,7 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 import java.util.function.Consumer;
@@ -329,17 +332,28 @@ public final class AppHost {
         return out;
     }
 
+    /** Words drawn in the art that the app's TitleBar shows on the icons it builds in code, which have no description. */
+    private static final Map<String, String> TITLE_BAR_ART = Map.of("titlebar_back", "返回", "title_back", "返回",
+            "icon_return", "返回", "more_menu_unselect_back", "返回", "icon_prev", "返回",
+            "ic_diagnose_online", "诊断", "icon_sale_history", "历史");
+
+    /** What a person reads on a view: its text, the word on an icon button, or the word in its art. */
+    public static CharSequence word(View view) {
+        if (view instanceof TextView || view.getContentDescription() != null) {
+            return view instanceof TextView ? ((TextView) view).getText() : view.getContentDescription();
+        }
+        Drawable art = view instanceof ImageView ? ((ImageView) view).getDrawable() : null;
+        int id = art == null ? 0 : shadowOf(art).getCreatedFromResId();
+        return id == 0 ? null : TITLE_BAR_ART.get(view.getResources().getResourceEntryName(id));
+    }
+
     private static void collect(View view, List<String> out) {
         if (view.getVisibility() != View.VISIBLE) {
             return;
         }
-        if (view instanceof TextView) {
-            CharSequence text = ((TextView) view).getText();
-            if (text != null && text.toString().trim().length() > 0) {
-                out.add(text.toString().trim());
-            }
-        } else if (view instanceof android.widget.ImageView && view.getContentDescription() != null) {
-            out.add(view.getContentDescription().toString()); // the word on an icon button
+        CharSequence text = word(view);
+        if (text != null && text.toString().trim().length() > 0 && (view instanceof TextView || view instanceof ImageView)) {
+            out.add(text.toString().trim());
         }
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
