@@ -344,7 +344,7 @@ public final class AppHost {
         }
         Drawable art = view instanceof ImageView ? ((ImageView) view).getDrawable() : null;
         int id = art == null ? 0 : shadowOf(art).getCreatedFromResId();
-        return id == 0 ? null : TITLE_BAR_ART.get(view.getResources().getResourceEntryName(id));
+        return id <= 0 ? null : TITLE_BAR_ART.get(view.getResources().getResourceEntryName(id));
     }
 
     private static void collect(View view, List<String> out) {
