@@ -337,10 +337,13 @@ public final class AppHost {
             "icon_return", "返回", "more_menu_unselect_back", "返回", "icon_prev", "返回",
             "ic_diagnose_online", "诊断", "icon_sale_history", "历史");
 
-    /** What a person reads on a view: its text, the word on an icon button, or the word in its art. */
+    /** What a person reads on a view: its text (or the hint of an empty box), the word on an icon button, or the word in its art. */
     public static CharSequence word(View view) {
-        if (view instanceof TextView || view.getContentDescription() != null) {
-            return view instanceof TextView ? ((TextView) view).getText() : view.getContentDescription();
+        if (view instanceof TextView) {
+            TextView text = (TextView) view;
+            return text.getText().length() == 0 && text.getHint() != null ? text.getHint() : text.getText();
+        } else if (view.getContentDescription() != null) {
+            return view.getContentDescription();
         }
         Drawable art = view instanceof ImageView ? ((ImageView) view).getDrawable() : null;
         int id = art == null ? 0 : shadowOf(art).getCreatedFromResId();

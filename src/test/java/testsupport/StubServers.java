@@ -6,6 +6,8 @@ import com.cyvelix.api.CallBack;
 import com.cyvelix.init.CYVELIXConfig;
 import com.cyvelix.init.UserInfo;
 
+import de.greenrobot.event.EventBus;
+
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -32,6 +34,9 @@ public final class StubServers {
     public static synchronized void start() throws Exception {
         // The host binds services as the system does: bindService creates and binds the real service.
         System.setProperty("robolectric.bindRealServices", "true");
+        // Each test is a new app process. Robolectric empties the main looper between tests, which
+        // would strand a main-thread post of the last test's EventBus (its poster then never runs).
+        AppHost.resetSingletons(EventBus.class);
         if (System.getProperty("stubs.started") == null) {
             helpdesk.HelpDeskServer.start(8361);
             chat.ChatServer.start(8362);
