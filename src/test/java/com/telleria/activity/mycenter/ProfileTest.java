@@ -109,7 +109,9 @@ public class ProfileTest {
     public void dailySignInOnceADay() throws Exception {
         Fresh.newUser("");
         UserinfoActivity info = profile();
-        assertTrue(AppHost.waitFor(() -> info.getString(R.string.sign_text).equals(info.signText.getText().toString())));
+        // the button answers once the sign-in state has been fetched
+        assertTrue(AppHost.waitFor(() -> info.signBtnLayout.hasOnClickListeners()
+                && info.getString(R.string.sign_text).equals(info.signText.getText().toString())));
         info.signBtnLayout.performClick();
         assertTrue(AppHost.waitFor(() -> info.signInView != null && info.signInView.getVisibility() == View.VISIBLE));
         assertEquals("+5", text(info, R.id.add_jiezi_count));
