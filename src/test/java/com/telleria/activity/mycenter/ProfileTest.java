@@ -102,7 +102,7 @@ public class ProfileTest {
             picture.compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
         answer(info, null);
-        assertTrue(AppHost.waitFor(() -> User.newItence().getHeadimg().startsWith("/images/upload/face-")));
+        assertTrue(AppHost.waitFor(() -> User.newItence().getHeadimg().startsWith(com.telleria.common.AppConstants.apiUrl + "/images/upload/face-")));
     }
 
     @Test
