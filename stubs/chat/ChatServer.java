@@ -57,7 +57,7 @@ public class ChatServer {
         server.addConnectListener(new ConnectListener() {
             @Override
             public void onConnect(SocketIOClient client) {
-                String userId = client.getHandshakeData().getSingleUrlParam("kf5_user_id");
+                String userId = user(client);
                 if (userId == null || userId.isEmpty()) {
                     client.disconnect();
                     return;
@@ -71,7 +71,7 @@ public class ChatServer {
             public void onData(SocketIOClient client, Map data, AckRequest ack) {
                 // The client hears "connect" before onConnect has run, so it may ask at once:
                 // the user comes from the handshake, not from what onConnect stores.
-                String userId = client.getHandshakeData().getSingleUrlParam("kf5_user_id");
+                String userId = user(client);
                 Conversation conversation = userId == null || userId.isEmpty() ? null : conversations.computeIfAbsent(userId, Conversation::new);
                 if (conversation != null) {
                     synchronized (conversation) {
@@ -81,6 +81,11 @@ public class ChatServer {
             }
         });
         server.start();
+    }
+
+    /** The user a client connected as (its handshake's kf5_user_id). */
+    static String user(SocketIOClient client) {
+        return client.getHandshakeData().getSingleUrlParam("kf5_user_id");
     }
 
     public static synchronized void stop() {
@@ -103,7 +108,7 @@ public class ChatServer {
         }
         for (SocketIOClient client : server.getAllClients()) {
             push(client, "has_online_agent", online);
-            String userId = client.getHandshakeData().getSingleUrlParam("kf5_user_id");
+            String userId = user(client);
             Conversation conversation = userId == null ? null : conversations.get(userId);
             if (!online && conversation != null) {
                 synchronized (conversation) {
