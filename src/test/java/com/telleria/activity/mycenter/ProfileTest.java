@@ -16,6 +16,7 @@ import com.telleria.activity.store.ManageAddressActivity;
 import com.telleria.activity.store.StoreAdressActivity;
 import com.telleria.bean.AddressManager;
 import com.telleria.bean.User;
+import com.telleria.common.AppConstants;
 import com.telleria.widget.TitleBar;
 import com.xinyi.wjy.R;
 
@@ -102,7 +103,7 @@ public class ProfileTest {
             picture.compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
         answer(info, null);
-        assertTrue(AppHost.waitFor(() -> User.newItence().getHeadimg().startsWith(com.telleria.common.AppConstants.apiUrl + "/images/upload/face-")));
+        assertTrue(AppHost.waitFor(() -> User.newItence().getHeadimg().startsWith(AppConstants.apiUrl + "/images/upload/face-")));
     }
 
     @Test
