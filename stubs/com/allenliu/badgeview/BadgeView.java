@@ -74,6 +74,7 @@ public class BadgeView extends View implements View.OnLayoutChangeListener {
 			parent.getOverlay().remove(old);
 		}
 		parent.getOverlay().add(this);
+		parent.setWillNotDraw(false); // a parent that skips its own draw leaves its overlay undrawn
 		target.addOnLayoutChangeListener(this);
 		place(target);
 		return this;
