@@ -17,7 +17,7 @@ public class GoodsListAdapter extends RowAdapter<GoodsBean> {
 
 	@Override
 	public void convert(ViewHolder holder, GoodsBean item, int position) {
-		bindRow(holder, item.path, item.name, "销量:" + item.turnover,
+		bindRow(holder, item.path, item.name, "销量:" + item.getSaleVolumn(),
 				"\u00a5" + item.sale_price_min);
 	}
 }

@@ -6,6 +6,7 @@ import com.telleria.adapter.ViewHolder;
 import com.telleria.bean.ClassityBean;
 import com.telleria.bean.channel.Channeled;
 import com.telleria.bean.channel.UnderWrittingBean;
+import com.telleria.common.AppConfig;
 
 /**
  * 承销产品 of one category; a null category lists all goods.
@@ -25,7 +26,7 @@ public class CategoryFragment extends ChanneledListFragment<UnderWrittingBean> {
 
 	@Override
 	void request(int page) {
-		Channeled.getInstance().getChanneledClassList(page, category == null ? null : category.id + "");
+		Channeled.getInstance().getChanneledClassList(page, category == null ? null : category.path);
 	}
 
 	@Override
@@ -33,7 +34,7 @@ public class CategoryFragment extends ChanneledListFragment<UnderWrittingBean> {
 		return new RowAdapter<UnderWrittingBean>(context, items) {
 			@Override
 			public void convert(ViewHolder holder, UnderWrittingBean item, int position) {
-				bindRow(holder, item.getImage(), item.getName(), "销量:" + item.getSale_volume(),
+				bindRow(holder, AppConfig.getImageUrl() + item.getImage(), item.getName(), "销量:" + item.getSale_volume(),
 						"利润:" + item.getProfit());
 			}
 		};

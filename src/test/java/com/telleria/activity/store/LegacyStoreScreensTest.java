@@ -38,7 +38,7 @@ public class LegacyStoreScreensTest extends StoreScreens {
     @Test
     public void classifyTrialAndCategoryGoods() throws Exception {
         StoreClassifyActivity classify = open(StoreClassifyActivity.class);
-        assertTrue(AppHost.waitFor(() -> texts(classify).contains("试用中心"))); // the seed's categories have no second level
+        assertTrue(AppHost.waitFor(() -> texts(classify).containsAll(List.of("试用中心", "美妆护肤", "面膜")))); // a top category shows with its children
         ViewGroup tryGroup = (ViewGroup) ((ViewGroup) classify.findViewById(R.id.base_classify_layout)).getChildAt(0);
         shadowOf((GridView) tryGroup.getChildAt(0)).performItemClick(0);
         StoreChildTryListActivity trial = next(StoreChildTryListActivity.class);
@@ -46,7 +46,7 @@ public class LegacyStoreScreensTest extends StoreScreens {
 
         StoreChildClassActivity goods = open(StoreChildClassActivity.class, "ClassityBean", new ClassityBean("0,10", "食品饮料"));
         ListView rows = goods.pullListView.getRefreshableView();
-        assertTrue(AppHost.waitFor(() -> rows.getCount() == 2));
+        assertTrue(AppHost.waitFor(() -> rows.getCount() == 2 && texts(goods).contains("销量:230"))); // pieces sold, not the turnover
         shadowOf(rows).performItemClick(1);
         assertEquals("101", next(StoreDetailActivity.class).getIntent().getStringExtra("goodsId"));
     }
