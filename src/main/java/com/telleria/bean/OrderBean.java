@@ -46,11 +46,6 @@ public class OrderBean implements Serializable {
     private int order_number;
 
     /**
-     * 商品件数
-     */
-    private int num;
-
-    /**
      * 收货人
      */
     private String receiver;
@@ -111,10 +106,6 @@ public class OrderBean implements Serializable {
 
     public int getOrder_number() {
         return order_number;
-    }
-
-    public int getNum() {
-        return num;
     }
 
     public String getParent_order_id() {
@@ -234,10 +225,6 @@ public class OrderBean implements Serializable {
 
     public void setOrder_number(int order_number) {
         this.order_number = order_number;
-    }
-
-    public void setNum(int num) {
-        this.num = num;
     }
 
     public void setOrder_type(int order_type) {

@@ -47,7 +47,7 @@ public class OrderWJYDetailActivity extends BaseActivity {
 			return;
 		}
 		infoText.setText("订单号：" + order.getOrderNo() + "\n商品：" + order.getGoodsName()
-				+ "\n规格：" + order.getGoodsSku() + "\n数量：" + order.getNum()
+				+ "\n规格：" + order.getGoodsSku()
 				+ "\n收货人：" + order.getReceiver() + "\n金额：\u00a5"
 				+ ValueUtils.doubleTwo(String.valueOf(order.getTotalMoney())) + "\n状态："
 				+ order.getStatus());
