@@ -13,8 +13,8 @@ class CloseEasyPopListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Observers are notified before this screen finishes.
-        StoreDetailObserver.getInstance().sendCloseEasyPop();
+        // Observers are notified before this screen finishes; only the easy-buy checkout has one.
+        if (clearing.payType != 1) StoreDetailObserver.getInstance().sendCloseEasyPop();
         clearing.finish();
     }
 }

@@ -173,6 +173,7 @@ public class VideoParticularsActivity  extends BaseActivity implements OnClickLi
 		scopeText.setText(audiencesStr);
 		mediaAdapter = new MediaGridAdapter(mediaList, this);
 		videoGrid.setAdapter(mediaAdapter);
+		noPayLayout.setVisibility(View.GONE);
 		if(isFree){
 			priceText.setText("免费");
 			if(isBuy){

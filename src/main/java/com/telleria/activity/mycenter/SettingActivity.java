@@ -8,14 +8,17 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ContentView;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.telleria.activity.BaseActivity;
 import com.telleria.activity.CheckVersionService;
+import com.telleria.bean.IRunnableWithParams;
 import com.telleria.common.ActivityManager;
 import com.telleria.common.AppConfig;
+import com.telleria.common.UpdateManager;
 import com.telleria.util.PrefsUtils;
 import com.telleria.widget.DialogUtils;
 import com.telleria.widget.TitleBar;
@@ -25,7 +28,7 @@ import com.xinyi.wjy.R;
  * 设置
  */
 @ContentView(R.layout.activity_setting)
-public class SettingActivity extends BaseActivity implements View.OnClickListener {
+public class SettingActivity extends BaseActivity implements View.OnClickListener, IRunnableWithParams {
 
 	@ViewInject(R.id.titleBar)
 	private TitleBar titleBar;
@@ -73,6 +76,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 			// Any running CheckVersionService is stopped first, so the service starts afresh for
 			// this check.
 			DialogUtils.createLoadingDialog(activity).show();
+			checking = true;
 			removeService();
 			Intent intent = new Intent();
 			intent.setClass(getApplicationContext(), CheckVersionService.class);
@@ -112,6 +116,37 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 		super.onCreate(savedInstanceState);
 		ViewUtils.inject(this);
 		initView();
+		// The service's check answers through UpdateManager's manual-check event.
+		UpdateManager.newInstance().addObserver("hand_check_version_finished", this, this);
+	}
+
+	@Override
+	protected void onDestroy() {
+		UpdateManager.newInstance().removeObserver("hand_check_version_finished", this, this);
+		super.onDestroy();
+	}
+
+	/** True while the loading dialog waits for the service's answer; the service's later polls stay silent. */
+	private boolean checking;
+
+	@Override
+	public void run(String event, Object[] params) {
+		Bundle data = (Bundle) params[0];
+		if (!checking) {
+			return;
+		}
+		checking = false;
+		DialogUtils.closeLoadingDialog();
+		if (data.getInt("code") != 0) {
+			Toast.makeText(this, R.string.check_version_failed, Toast.LENGTH_SHORT).show();
+		} else if (data.getInt("has_update") == 0) {
+			checkVersion();
+		} else {
+			new AlertDialog.Builder(this).setTitle(R.string.check_not_force_update)
+					.setMessage(String.format(getString(R.string.version_update), data.getString("varsion_state")))
+					.setPositiveButton(R.string.update_now, new VersionUpdateListener(this, data.getString("url")))
+					.setNegativeButton(R.string.update_later, null).show();
+		}
 	}
 
 	/**

@@ -94,6 +94,7 @@ public class OrderDetailActivity extends BasePayCheckActivity implements OnClick
 
 		// currentStatus is also used in onClick to index statusNames, so order_stutas needs an
 		// entry for every status shown here. Statuses 1 and 2 share one name.
+		orderFuncBtn.setVisibility(View.GONE); // a reload must not keep the previous status's action
 		switch (stutasNum) {
 		// 未支付
 		case 0:
@@ -148,6 +149,7 @@ public class OrderDetailActivity extends BasePayCheckActivity implements OnClick
 		priceDetailLayout.removeAllViews();
 		bitmapUtils.display(goodsImg, order.getImageUrl());
 		goodsName.setText(order.getGoodsName());
+		labelLayout.removeAllViews();
 		addSkuLabels(order.getGoodsSku(), labelLayout);
 		receiverText.setText(order.getReceiver());
 		orderNumberText.setText(order.getOrderNo());

@@ -30,6 +30,7 @@ class StoreDepotEventHandler implements IRunnableWithParams {
                 if (bundle.getInt("length") == 0) {
                     // the refetch emptied the list the adapter shows
                     activity.depotAdapter.notifyDataSetChanged();
+                    activity.updateTotalMoneyAndOrderBtn();
                     Toast.makeText(activity, R.string.no_data, Toast.LENGTH_SHORT).show();
                 }
                 else {

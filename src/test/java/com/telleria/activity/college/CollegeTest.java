@@ -2,6 +2,7 @@ package com.telleria.activity.college;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.GridView;
@@ -103,6 +104,7 @@ public class CollegeTest {
         free.findViewById(R.id.iv_pay).performClick();
         assertTrue(AppHost.waitFor(() -> free.isBuy));
         assertEquals("加入成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.GONE, free.findViewById(R.id.rl_nopay).getVisibility());  // the 购买观看 cover is gone
         assertTrue(shadowOf(free.webView).getLastLoadedUrl().endsWith("/course/1/intfLearn/" + MyApplication.instance.getUser_token() + "#lesson/11"));
 
         MyCourseActivity listed = (MyCourseActivity) open(MyCourseActivity.class, 0);

@@ -11,7 +11,6 @@ import com.telleria.activity.CheckVersionService;
 import com.telleria.activity.MainActivity;
 import com.telleria.bean.User;
 import com.telleria.common.AppConfig;
-import com.telleria.common.UpdateManager;
 import com.xinyi.wjy.R;
 
 import org.junit.Before;
@@ -62,10 +61,9 @@ public class LegacyScreensTest {
         settings.findViewById(R.id.text_check_varsion).performClick();
         Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         assertEquals(CheckVersionService.class.getName(), service.getComponent().getClassName());
-        Object[] answer = new Object[1];
-        UpdateManager.newInstance().addObserver("check_version_finished", this, (event, params) -> answer[0] = params[0]);
         Robolectric.buildService(CheckVersionService.class, service).create();
-        assertTrue(AppHost.waitFor(() -> answer[0] != null));
+        assertTrue(AppHost.waitFor(() -> dialogText().contains("新版本：1.1")));
+        AppHost.dialog().dismiss();
 
         settings.findViewById(R.id.rl_introduce).performClick();
         assertTrue(AppHost.next(1000) instanceof AboutActivity);

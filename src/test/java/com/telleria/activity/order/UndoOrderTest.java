@@ -3,6 +3,7 @@ package com.telleria.activity.order;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.RadioGroup;
 import android.widget.TextView;
@@ -71,6 +72,8 @@ public class UndoOrderTest {
         assertTrue(AppHost.waitFor(() -> AppHost.texts(undo.getWindow().getDecorView()).contains("撤单申请已提交，请等待审核")));
         assertTrue(Orders.listed("cancel", order.get("order_no")));
         assertEquals(before + 75.05, Orders.wallet(), 0.001);  // 95% of 79 back
+        assertTrue(AppHost.waitFor(() -> ((TextView) detail.findViewById(R.id.tvOrderStutas)).getText().toString().equals("已完成")));
+        assertEquals(1, ((ViewGroup) detail.findViewById(R.id.label_layout)).getChildCount());  // the reload draws its SKU label once
     }
 
     @Test
