@@ -3,6 +3,7 @@ package testsupport;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.Service;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
@@ -21,6 +22,7 @@ import com.telleria.callback.ResultCallback;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -145,9 +147,11 @@ public final class AppHost {
     /**
      * Destroys the screens that finished, as the system does: a finished top screen is paused, the
      * one it uncovers comes back (restarted when it was stopped, given the result of a screen it
-     * started for one, then resumed), then the finished ones are stopped and destroyed.
+     * started for one, then resumed), then the finished ones are stopped and destroyed. The
+     * services the app started or stopped are brought up or down first.
      */
     private static void sweep() {
+        runServices();
         started.removeIf(c -> c.get().isDestroyed());
         stopped.removeIf(c -> c.get().isDestroyed());
         List<ActivityController<? extends Activity>> done = new ArrayList<>();
@@ -197,6 +201,42 @@ public final class AppHost {
                 .setTasks(top == null ? java.util.Collections.emptyList() : java.util.Collections.singletonList(task));
     }
 
+    /** The started services that run, by class name, until stopService or stopSelf. */
+    private static final Map<String, ServiceController<? extends Service>> services = new java.util.HashMap<>();
+
+    /**
+     * Runs the services the app started, as the system does: stopService destroys a running one,
+     * the first startService creates it and each startService delivers onStartCommand, and a service
+     * that stopped itself is destroyed.
+     */
+    @SuppressWarnings("unchecked")
+    private static void runServices() {
+        for (Intent intent; (intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStoppedService()) != null; ) {
+            ServiceController<? extends Service> running = services.remove(intent.getComponent().getClassName());
+            if (running != null) {
+                running.destroy();
+            }
+        }
+        List<Intent> started = ((ParcellingInstrumentation) org.robolectric.shadow.api.Shadow.extract(
+                org.robolectric.shadows.ShadowInstrumentation.getInstrumentation())).startedServices;
+        while (!started.isEmpty()) {
+            Intent intent = started.remove(0);
+            ServiceController<? extends Service> service = services.get(intent.getComponent().getClassName());
+            try {
+                if (service == null) {
+                    service = Robolectric.buildService((Class<? extends Service>) Class.forName(intent.getComponent().getClassName()), intent).create();
+                    services.put(intent.getComponent().getClassName(), service);
+                }
+            } catch (ClassNotFoundException e) {
+                throw new IllegalStateException(e);
+            }
+            service.withIntent(intent).startCommand(0, ++startId);
+        }
+        services.values().removeIf(c -> shadowOf(c.get()).isStoppedBySelf() && c.destroy() != null);
+    }
+
+    private static int startId;
+
     /** The request code a screen was started with: -1 for a plain startActivity. */
     private static int requestCode(Intent intent) {
         try {
@@ -213,8 +253,8 @@ public final class AppHost {
     }
 
     /**
-     * Pauses and destroys the activities start() brought up (for a test's @After), so their observers
-     * on the app's shared managers don't answer the next test's events.
+     * Pauses and destroys the activities start() brought up, and the services it runs (for a test's
+     * @After), so their observers on the app's shared managers don't answer the next test's events.
      */
     public static void closeAll() {
         for (int i = started.size() - 1; i >= 0; i--) {
@@ -231,9 +271,17 @@ public final class AppHost {
                 // already gone
             }
         }
+        for (ServiceController<? extends Service> c : services.values()) {
+            try {
+                c.destroy();
+            } catch (RuntimeException e) {
+                // already gone
+            }
+        }
         started.clear();
         stopped.clear();
         callers.clear();
+        services.clear();
     }
 
     /** The next activity the app started (bringing it up), or null when it started none within the wait. */

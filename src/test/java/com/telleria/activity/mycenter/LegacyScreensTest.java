@@ -17,7 +17,6 @@ import com.xinyi.wjy.R;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -64,7 +63,6 @@ public class LegacyScreensTest {
         assertEquals(CheckVersionService.class.getName(), service.getComponent().getClassName());
         Object[] answer = new Object[1];
         UpdateManager.newInstance().addObserver("check_version_finished", this, (event, params) -> answer[0] = params[0]);
-        Robolectric.buildService(CheckVersionService.class, service).create();
         assertTrue(AppHost.waitFor(() -> answer[0] != null));
 
         settings.findViewById(R.id.rl_introduce).performClick();
