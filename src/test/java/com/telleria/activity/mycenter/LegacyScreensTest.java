@@ -16,7 +16,6 @@ import com.xinyi.wjy.R;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -61,7 +60,6 @@ public class LegacyScreensTest {
         settings.findViewById(R.id.text_check_varsion).performClick();
         Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         assertEquals(CheckVersionService.class.getName(), service.getComponent().getClassName());
-        Robolectric.buildService(CheckVersionService.class, service).create();
         assertTrue(AppHost.waitFor(() -> dialogText().contains("新版本：1.1")));
         AppHost.dialog().dismiss();
 
