@@ -319,7 +319,8 @@ public class StartProgram {
 
     /** Whether a view's middle can be seen once scrolled into sight: inside the window and its parents' visible area. */
     private static boolean seen(View view) {
-        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        // the rectangle is in the view's content coordinates: a one-line text scrolls its content (centred, far right)
+        view.requestRectangleOnScreen(new Rect(view.getScrollX(), view.getScrollY(), view.getScrollX() + view.getWidth(), view.getScrollY() + view.getHeight()), true);
         ShadowLooper.idleMainLooper();
         int[] at = new int[2];
         view.getLocationInWindow(at);

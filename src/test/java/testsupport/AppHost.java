@@ -380,10 +380,14 @@ public final class AppHost {
         return out;
     }
 
-    /** Words drawn in the art that the app's TitleBar shows on the icons it builds in code, which have no description. */
-    private static final Map<String, String> TITLE_BAR_ART = Map.of("titlebar_back", "返回", "title_back", "返回",
-            "icon_return", "返回", "more_menu_unselect_back", "返回", "icon_prev", "返回",
-            "ic_diagnose_online", "诊断", "icon_sale_history", "历史");
+    /**
+     * Words drawn in the art of icons that have no description: those the app's TitleBar builds in code,
+     * and the course's pay icon, whose art the code swaps.
+     */
+    private static final Map<String, String> ICON_ART = Map.ofEntries(Map.entry("titlebar_back", "返回"),
+            Map.entry("title_back", "返回"), Map.entry("icon_return", "返回"), Map.entry("more_menu_unselect_back", "返回"),
+            Map.entry("icon_prev", "返回"), Map.entry("ic_diagnose_online", "诊断"), Map.entry("icon_sale_history", "历史"),
+            Map.entry("pay", "购买"), Map.entry("weijuyuan_pay", "已购买"), Map.entry("join", "加入"), Map.entry("joined", "已加入"));
 
     /** What a person reads on a view: its text (or the hint of an empty box), the word on an icon button, or the word in its art. */
     public static CharSequence word(View view) {
@@ -395,7 +399,7 @@ public final class AppHost {
         }
         Drawable art = view instanceof ImageView ? ((ImageView) view).getDrawable() : null;
         int id = art == null ? 0 : shadowOf(art).getCreatedFromResId();
-        return id <= 0 ? null : TITLE_BAR_ART.get(view.getResources().getResourceEntryName(id));
+        return id <= 0 ? null : ICON_ART.get(view.getResources().getResourceEntryName(id));
     }
 
     private static void collect(View view, List<String> out) {
