@@ -36,6 +36,8 @@ public enum CYVELIXConfig {
 
     INSTANCE;
 
+    private RequestQueue mRequestQueue;
+
     /**
      * Stored data is cleared before the new user is saved; doing it the other way round would wipe
      * the user just stored. userInfo must not be null, since its email and app id are read for the
@@ -48,7 +50,13 @@ public enum CYVELIXConfig {
     }
 
     public void getCustomField(final Context mContext, final FieldCallBack back) {
-        RequestQueue requestQueue = Volley.newRequestQueue(mContext);
+        RequestQueue requestQueue;
+        synchronized (this) {
+            if (mRequestQueue == null) {
+                mRequestQueue = Volley.newRequestQueue(mContext.getApplicationContext());
+            }
+            requestQueue = mRequestQueue;
+        }
         StringBuilder sb = new StringBuilder();
         // No separator is added here, so the base from getCustomerField has to end where a query
         // parameter can follow. The app id comes from the user stored by init.
@@ -62,6 +70,7 @@ public enum CYVELIXConfig {
                     back.success(result);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    back.failure(e.getMessage());
                 }
             }
         }, new Response.ErrorListener() {
