@@ -8,6 +8,7 @@ import com.cyvelix.model.GlobalVariable;
 import com.cyvelix.model.MessageStatus;
 import com.cyvelix.utils.Utils;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -40,9 +41,12 @@ public class FileAsyncTask extends AsyncTask<String, Integer, MessageStatus>{
 		try {
 			URL url = new URL(params[0]);
 			HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+			InputStream inputStream = null;
+			FileOutputStream fos = null;
+			try {
 			// Only exactly 200 counts as success; every other code returns status 1.
 			if(conn.getResponseCode() == 200){
-				InputStream inputStream = conn.getInputStream();
+				inputStream = conn.getInputStream();
 				File file = new File(GlobalVariable.SAVE + params[1]);
 				if (!file.exists()) {
 					// The parent directories may not exist yet, and creating the file without them
@@ -51,7 +55,7 @@ public class FileAsyncTask extends AsyncTask<String, Integer, MessageStatus>{
 					file.createNewFile();// 创建文件
 				}
 				// An existing file is truncated and overwritten.
-				FileOutputStream fos = new FileOutputStream(file);
+				fos = new FileOutputStream(file);
 				byte[] buffer = new byte[1024];
 				int len = -1;
 				// read returns -1 at end of stream; each pass writes len bytes, at most 1024.
@@ -69,6 +73,11 @@ public class FileAsyncTask extends AsyncTask<String, Integer, MessageStatus>{
 				result.setErrorStatus(1);
 				return result;
 			}
+			} finally {
+				closeQuietly(fos);
+				closeQuietly(inputStream);
+				conn.disconnect();
+			}
 		} catch (MalformedURLException e) {
 			e.printStackTrace();
 		} catch (IOException e) {
@@ -83,6 +92,17 @@ public class FileAsyncTask extends AsyncTask<String, Integer, MessageStatus>{
 		// The listener is optional; without one the result is dropped.
 		if(linstener != null && result != null){
 			linstener.onLoadData(result);
+		}
+	}
+
+	private static void closeQuietly(Closeable c) {
+		if (c == null) {
+			return;
+		}
+		try {
+			c.close();
+		} catch (IOException e) {
+			e.printStackTrace();
 		}
 	}
 }
