@@ -57,7 +57,7 @@ public class KFSDKEntityBuilder extends EntityBuilder {
 			comment.setMessageStatu(MessageStatu.SUCCESS);
 		}
 		// Each element must be a JSON object, or getJSONObject throws JSONException.
-		JSONArray jsonArray = safeArray(jobj, "attachments");
+		JSONArray jsonArray = jobj != null ? safeArray(jobj, "attachments") : null;
 		if (jsonArray != null) {
 			List<Attachment> list = new ArrayList<Attachment>();
 			for (int i = 0; i < jsonArray.length(); i++) {
@@ -67,7 +67,7 @@ public class KFSDKEntityBuilder extends EntityBuilder {
 			comment.setList(list);
 		}
 		// A missing or non-object "request" still yields a Requester, with its fields unset.
-		Requester requester = buildRequest(safeObject(jobj, "request"));
+		Requester requester = buildRequest(jobj != null ? safeObject(jobj, "request") : null);
 		comment.setRequester(requester);
 		return comment;
 	}
