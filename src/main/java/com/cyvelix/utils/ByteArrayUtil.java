@@ -150,6 +150,9 @@ public class ByteArrayUtil {
 
 		// Turns the image by its EXIF angle so the saved file is upright.
 		Bitmap rotatebitmap = rotateBitmap(decodeFile, picdegree);
+		if (rotatebitmap == null) {
+			return null;
+		}
 		// Quality is 80. The bytes then overwrite the empty file created above, at the same path.
 		rotatebitmap.compress(Bitmap.CompressFormat.JPEG, 80, baos);
 		rotatebitmap.recycle();
@@ -178,8 +181,9 @@ public class ByteArrayUtil {
 
 		BitmapFactory.Options options = new BitmapFactory.Options();
 
+		FileOutputStream out = null;
 		try {
-			FileOutputStream out = new FileOutputStream(GlobalVariable.SAVE + filename + ".png");
+			out = new FileOutputStream(GlobalVariable.SAVE + filename + ".png");
 
 			// 只读取图片尺寸和类型信息
 			options.inJustDecodeBounds = true;
@@ -194,6 +198,9 @@ public class ByteArrayUtil {
 			int picdegree = readPictureDegree(path);
 
 			Bitmap rotatebitmap = rotateBitmap(decodeFile, picdegree);
+			if (rotatebitmap == null) {
+				return null;
+			}
 			// PNG is lossless, so quality 80 is ignored. The path is returned only when compress
 			// succeeds; otherwise the result is null.
 			if (rotatebitmap.compress(Bitmap.CompressFormat.PNG, 80, out)) {
@@ -203,6 +210,14 @@ public class ByteArrayUtil {
 			}
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
+		} finally {
+			if (out != null) {
+				try {
+					out.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 
 		return null;

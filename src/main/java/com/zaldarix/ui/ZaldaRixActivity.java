@@ -337,7 +337,9 @@ public class ZaldaRixActivity extends FragmentActivity
 					} else {
 						File file = ByteArrayUtil.needFile(picFile
 								.getAbsolutePath());
-						handleImageMessageSend(file.getAbsolutePath());
+						if (file != null) {
+							handleImageMessageSend(file.getAbsolutePath());
+						}
 					}
 					break;
 				case CHOICE_IMG_FROM_FILE:
