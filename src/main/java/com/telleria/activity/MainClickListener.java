@@ -47,9 +47,11 @@ class MainClickListener implements View.OnClickListener{
 			mainView.activity.startActivity(new Intent(mainView.activity.context, SNSNewMainAcitivty.class));
 			break;
 		case R.id.fl_live_layout:
-			// liveBean must be non-null here, so this relies on an earlier successful home page
-			// load.
-			HomePageObserver.newInstance().loadLiveData(mainView.liveBean.getCourse_id(), mainView.liveBean.getLesson_id());
+			// liveBean stays null until a home page load returns live data; taps before then are
+			// ignored.
+			if(mainView.liveBean != null){
+				HomePageObserver.newInstance().loadLiveData(mainView.liveBean.getCourse_id(), mainView.liveBean.getLesson_id());
+			}
 			break;
 		// Slot 1 needs at least one course and slot 2 at least two. The data callback keeps this
 		// by hiding slots without enough courses; INVISIBLE and GONE views get no taps.
