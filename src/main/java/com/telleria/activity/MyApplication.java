@@ -63,14 +63,32 @@ public class MyApplication extends Application {
             if (!file.exists()) {
 
                 InputStream is = this.getResources().openRawResource(R.raw.adressdb);
-                FileOutputStream fos = new FileOutputStream(CachePaths.databasePath);
-                byte[] buffer = new byte[1024];
-                int count = 0;
-                while ((count = is.read(buffer)) > 0) {
-                    fos.write(buffer, 0, count);
+                FileOutputStream fos = null;
+                boolean copied = false;
+                try {
+                    fos = new FileOutputStream(CachePaths.databasePath);
+                    byte[] buffer = new byte[1024];
+                    int count = 0;
+                    while ((count = is.read(buffer)) > 0) {
+                        fos.write(buffer, 0, count);
+                    }
+                    fos.close();
+                    copied = true;
+                } finally {
+                    if (fos != null) {
+                        try {
+                            fos.close();
+                        } catch (IOException ignored) {
+                        }
+                    }
+                    try {
+                        is.close();
+                    } catch (IOException ignored) {
+                    }
+                    if (!copied) {
+                        file.delete();
+                    }
                 }
-                is.close();
-                fos.close();
             }
 
         } catch (IOException e) {
