@@ -14,6 +14,7 @@ public class SideMenuActivity extends BaseActivity {
 
 	static private double menuWidth = 20.0;
 	static MenuStateListener menuActionListener = null;
+	private MenuStateListener ownMenuActionListener = null;
 
 	protected LayoutInflater layoutInflater;
 
@@ -39,7 +40,7 @@ public class SideMenuActivity extends BaseActivity {
 	public void closeMenuAndStartActivity(Intent intent) {
 		if (menuLayout.isMenuOpen()) {
 			final MenuStateListener lastListener = menuActionListener;
-			setMenuActionListener(new ChainedMenuListener(this, lastListener, intent));
+			menuActionListener = new ChainedMenuListener(this, lastListener, intent);
 			menuLayout.closeMenu();
 		} else {
 			startActivity(intent);
@@ -74,6 +75,15 @@ public class SideMenuActivity extends BaseActivity {
 		setContentView(menuLayout);
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (menuActionListener == ownMenuActionListener) {
+			menuActionListener = null;
+		}
+		ownMenuActionListener = null;
+		super.onDestroy();
+	}
+
 	public void openMenu() {
 		if (menuView != null) {
 
@@ -95,5 +105,6 @@ public class SideMenuActivity extends BaseActivity {
 
 	public void setMenuActionListener(MenuStateListener listener) {
 		menuActionListener = listener;
+		ownMenuActionListener = listener;
 	}
 }
