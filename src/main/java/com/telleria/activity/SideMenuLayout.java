@@ -106,7 +106,6 @@ class SideMenuLayout extends ViewGroup {
 
 		if (menu != null) {
 			menu.measure(widthMeasureSpec, heightMeasureSpec);
-			width = width + menu.getMeasuredWidth();
 		}
 
 		setMeasuredDimension(width, height);
