@@ -15,7 +15,7 @@ import com.telleria.widget.TitleBar;
 import com.xinyi.wjy.R;
 
 import java.util.ArrayList;
-import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
@@ -32,10 +32,9 @@ public class ChannelClassifyActivity extends BaseActivity {
 	private LinearLayout classifyLayout;
 
 	/**
-	 * HashMap iteration order is unspecified, so groups may be shown in a different order than the
-	 * server sent them.
+	 * LinkedHashMap keeps insertion order, so groups are shown in the order the server sent them.
 	 */
-	private Map<ClassityBean, List<ClassityBean>> categoryMap = new HashMap<ClassityBean, List<ClassityBean>>();
+	private Map<ClassityBean, List<ClassityBean>> categoryMap = new LinkedHashMap<ClassityBean, List<ClassityBean>>();
 
 	private void initViews() {
 		titleBar.setLeftBtnIcon(R.drawable.titlebar_back);
