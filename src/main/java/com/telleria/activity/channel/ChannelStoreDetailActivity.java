@@ -231,6 +231,7 @@ public class ChannelStoreDetailActivity extends BaseActivity implements View.OnC
 				DialogUtils.showHintDialog(context, getResources()
 						.getString(R.string.join_depot_succ));
 				joinedDepot = true;
+				storeBean.isexist = 1;
 				updateJoinState();
 				break;
 			}
@@ -279,7 +280,7 @@ public class ChannelStoreDetailActivity extends BaseActivity implements View.OnC
 	 * Adds one page and one 8dp dot per image, with 8dp left margins.
 	 */
 	private void setupImages() {
-		if (null != storeBean.imgs) {
+		if (null != storeBean.imgs && !storeBean.imgs.isEmpty()) {
 			List<StoreImgBean> datas = storeBean.imgs;
 			for (int i = 0; i < datas.size(); i++) {
 				ImageView imageView = new ImageView(this);
@@ -495,6 +496,12 @@ public class ChannelStoreDetailActivity extends BaseActivity implements View.OnC
 		ViewUtils.inject(this);
 		
 		initView();
+	}
+	
+	@Override
+	public void onDestroy() {
+		slideTimer.cancel();
+		super.onDestroy();
 	}
 	
 	/**
