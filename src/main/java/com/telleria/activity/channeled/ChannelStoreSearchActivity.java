@@ -123,6 +123,7 @@ public class ChannelStoreSearchActivity extends BaseActivity {
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
+			showState(goods.isEmpty() ? SearchState.SEARCH_FAILED : SearchState.SEARCH_SUCCESS);
 		}
 
 	}
