@@ -249,7 +249,7 @@ public class ChanneledInfoView implements View.OnClickListener, IRunnableWithPar
         topNoTryLayout.setVisibility(View.VISIBLE);
         // Retail price, name and ladder come from the first sku. The price text is replaced with
         // the lowest price across all skus, overwriting the min_price set earlier in setViewData.
-        if (storeDetail.getSku() != null) {
+        if (storeDetail.getSku() != null && !storeDetail.getSku().isEmpty()) {
             priceView.setText(lowestPrice() + "");
             storeSpeLayout.setVisibility(View.VISIBLE);
             retailPriceView.setText(String.format(context.getResources().getString(R.string.retail_price_lable), storeDetail.getSku().get(0).getRetail_price()));
