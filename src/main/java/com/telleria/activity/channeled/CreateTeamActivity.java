@@ -106,6 +106,14 @@ public class CreateTeamActivity extends BaseActivity implements OnClickListener,
 			bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fOut); // 把Bitmap对象解析成流
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
+		} finally {
+			if (fOut != null) {
+				try {
+					fOut.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 	}
 
@@ -210,6 +218,10 @@ public class CreateTeamActivity extends BaseActivity implements OnClickListener,
 					PhotoUtils.getCropImage(uri.getPath(), requestCrop, CreateTeamActivity.this);
 					npe.printStackTrace();
 					return;
+				} finally {
+					if (cursor != null) {
+						cursor.close();
+					}
 				}
 				break;
 			// 如果是裁减Activity，则显示图像
