@@ -44,8 +44,10 @@ class HistoryChannelResultHandler implements IRunnableWithParams {
                 activity.listView.onRefreshComplete();
             } else if (code == -4 && activity.channelList.size() == 0) {
                 activity.showLoadingFailLayout(activity.loadingFailLayout, false, R.string.channeled_my_channel_nodata, R.drawable.my_sale_empty, null);
+                activity.listView.onRefreshComplete();
             } else {
                 activity.showLoadingFailLayout(activity.loadingFailLayout, true, R.string.loading_network_fail_text, R.drawable.no_network, new RetryClickListener(HistoryChannelResultHandler.this));
+                activity.listView.onRefreshComplete();
             }
         } else if ("channel_cancel_channeled_event".equals(type)) {//取消承销
             if (code == 0) {
