@@ -71,11 +71,13 @@ class MyChannelListCallback implements IRunnableWithParams
 			{
 				activity.showLoadingFailLayout(activity.loadingFailLayout, false,
 						R.string.channeled_my_channel_nodata, R.drawable.my_sale_empty, null);
+				activity.listView.onRefreshComplete();
 			}
 			else
 			{
 				activity.showLoadingFailLayout(activity.loadingFailLayout, true,
 						R.string.loading_network_fail_text, R.drawable.no_network, new ReloadClickListener(this));
+				activity.listView.onRefreshComplete();
 			}
 		}
 		else if ("channel_cancel_channeled_event".equals(eventName))
