@@ -204,12 +204,16 @@ public class MyTeamActivity extends BaseTeamDetailActivity implements IRunnableW
 			if (eventName.equals(Channeled.channeledMyTeamMyCreate)) {
 				showMoreCreatedLayout.setVisibility(View.GONE);
 				if (createdPage == 1) {
+					createdTeams.clear();
+					createdAdapter.notifyDataSetChanged();
 					emptyCreatedText.setVisibility(View.GONE);
 					createdEmpty = true;
 				}
 			}
 			if (eventName.equals(Channeled.channeledMyTeamMyJoin)) {
 				if (joinedPage == 1) {
+					joinedTeams.clear();
+					joinedAdapter.notifyDataSetChanged();
 					joinedEmpty = true;
 					emptyJoinedText.setVisibility(View.GONE);
 				}
