@@ -17,12 +17,7 @@ class ProgressRunnable implements Runnable {
 		if (num <= view.progressMax) {
 			Message message = view.handler.obtainMessage();
 			message.arg1 = num;
-			try {
-				Thread.sleep(view.progressInterval*2);
-			}catch (InterruptedException e) {
-				e.printStackTrace();
-			}
-			view.handler.sendMessage(message);
+			view.handler.sendMessageDelayed(message, view.progressInterval*2);
 		}
 	}
 }

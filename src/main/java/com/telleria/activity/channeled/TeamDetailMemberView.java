@@ -117,7 +117,7 @@ public class TeamDetailMemberView {
 	int progressMax = 0;
 
 	/**
-	 * Milliseconds per step; ProgressRunnable sleeps twice this between steps.
+	 * Milliseconds per step; ProgressRunnable delays each step by twice this.
 	 */
 	int progressInterval = 0;
 
