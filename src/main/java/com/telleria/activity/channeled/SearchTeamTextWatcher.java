@@ -40,6 +40,7 @@ class SearchTeamTextWatcher implements TextWatcher {
             // Empty input clears the list locally and sends no request.
             activity.page = 1;
             activity.keyword = "";
+            activity.params.remove("find");
             activity.adapter.setSearchKey(activity.keyword);
             activity.teams.clear();
             activity.adapter.notifyDataSetChanged();
