@@ -34,10 +34,10 @@ class StoreSearchItemClickListener implements View.OnClickListener {
 
 		Intent intent = new Intent(adapter.activity.context,
 				UnderWrittingDetailActivity.class);
-		// activity.goods must still hold this row at position when tapped. After a pull-down
-		// clears goods, get throws or sends another item's id.
+		// The id comes from the item bound to this row, so a pull-down that clears or reloads
+		// goods does not change which item opens.
 		intent.putExtra("goodsId",
-				adapter.activity.goods.get(position).getId());
+				item.getId());
 		intent.putExtra("image", AppConfig.getImageUrl() + item.getImage());
 		intent.putExtra("x", x);
 		intent.putExtra("y", y);

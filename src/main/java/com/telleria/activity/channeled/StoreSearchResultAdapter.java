@@ -56,8 +56,7 @@ class StoreSearchResultAdapter extends CommonAdapter<UnderWrittingBean> {
 		BitmapManager.getBitmapUtils(activity.context).display(goodsImage,
 				AppConfig.getImageUrl() + item.getImage());
 
-		// position is passed so that the click reads the id from activity.goods at that index, not
-		// from item.
+		// The click reads the id from the bound item, so clearing goods on pull-down cannot change it.
 		linearParent.setOnClickListener(new StoreSearchItemClickListener(this,
 				goodsImage, position, item));
 	}
