@@ -47,6 +47,9 @@ public class TeamDetailActivity extends BaseTeamDetailActivity implements View.O
 
 	void showTeamDetail() {
 		contentView.setVisibility(View.VISIBLE);
+		contentView.removeAllViews();
+		stateOneView = null;
+		stateTwoView = null;
 		// State 2, the intent default, builds the member view and state 1 builds the lead view.
 		// Any other value adds no view but still loads the image.
 		switch (TeamDeailMannager.getInstance().getState()) {
