@@ -15,7 +15,9 @@ class TeamPagerTouchListener implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        v.performClick();
+        if (event.getActionMasked() == MotionEvent.ACTION_UP) {
+            v.performClick();
+        }
         // forward touches on the dialog area to the pager
         return teamView.teamPager.dispatchTouchEvent(event);
     }
