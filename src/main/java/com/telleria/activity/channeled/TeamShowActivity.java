@@ -170,12 +170,10 @@ public class TeamShowActivity extends BaseTeamDetailActivity implements
 			teamInfoLayout.setVisibility(View.GONE);
 		}
 
-		// autoEnabled is only ever set to true here, never back to false, so a later rebind keeps
-		// it on.
+		// autoEnabled follows goods_continue on every bind, so a later rebind shows the current
+		// setting.
 		if (teamShowBean.getEnd_day() > 0) {
-			if (teamShowBean.getGoods_continue() == 0) {
-				autoEnabled = true;
-			}
+			autoEnabled = teamShowBean.getGoods_continue() == 0;
 			autoToggle.setChecked(autoEnabled);
 			autoLayout.setVisibility(View.VISIBLE);
 		} else {
@@ -307,6 +305,8 @@ public class TeamShowActivity extends BaseTeamDetailActivity implements
 		// 没分销商实名认证
 		if (User.newItence().isExperienceExpired()) {
 			User.newItence().showWeiFenWarning(context);
+			joinButton.setClickable(true);
+			joinButton.setEnabled(true);
 		} else if (!User.newItence().is_wholesaler) {
 			ChannelMainMannager.newInstance().identify();
 		} else {
@@ -422,8 +422,8 @@ public class TeamShowActivity extends BaseTeamDetailActivity implements
 			TeamDeailMannager.getInstance().autoChannel(autoEnabled ? 1 : 0);
 			break;
 		case R.id.btn_join:
-			// Blocks repeated taps until onTeamEvent runs. If checkCanJoin fails, the button stays
-			// disabled until some observed event arrives.
+			// Blocks repeated taps until onTeamEvent runs. If checkCanJoin starts identification,
+			// the button stays disabled until some observed event arrives.
 			joinButton.setClickable(false);
 			joinButton.setEnabled(false);
 
