@@ -519,7 +519,7 @@ public class UnderWrittingDetailActivity extends BaseTeamDetailActivity implemen
                 backButton.getDrawable().setAlpha(btnColorAlpha);
 
                 warehouseButton.getBackground().setAlpha(bgColorAlpha);
-                warehouseButton.getDrawable().setAlpha(btnColorAlpha);
+                warehouseButton.getDrawable().mutate().setAlpha(btnColorAlpha);
             }
         }
         // 如果是滑到到底部，加载下一页
