@@ -198,7 +198,7 @@ public class LiveParticularsActivity extends BaseActivity implements View.OnClic
 
 
     /**
-     * Every key is reported as handled, so Back never reaches the default handler. Back leaves a
+     * Back is reported as handled, so it never reaches the default handler. Back leaves a
      * custom view first. Otherwise it blanks the page and finishes.
      */
     @Override
@@ -213,8 +213,9 @@ public class LiveParticularsActivity extends BaseActivity implements View.OnClic
                 finish();
                 Log.i("testwebview", "===>>>2");
             }
+            return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
     String videoUrl = com.telleria.common.AppConfig.getCollegeUrl() + "/live/";
