@@ -221,7 +221,7 @@ public class VideoParticularsActivity  extends BaseActivity implements OnClickLi
 				ToastUtils.showShort(this, "视频地址错误");
 			}
 		}else{
-			webView.loadUrl(AppConfig.getCollegeUrl()+"/course/27/intfLearn/TOKEN_PLACEHOLDER#lesson/133");
+			webView.loadUrl(videoUrl);
 		}
 	}
 	String videoUrl;
@@ -365,8 +365,9 @@ public class VideoParticularsActivity  extends BaseActivity implements OnClickLi
 				finish();
 				Log.i("testwebview", "===>>>2");
 			}
+			return true;
 		}
-		return true;
+		return super.onKeyDown(keyCode, event);
 	}
 
 }
