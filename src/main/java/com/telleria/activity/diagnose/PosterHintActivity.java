@@ -29,9 +29,9 @@ public class PosterHintActivity extends BaseActivity implements View.OnClickList
 		switch (v.getId()) {
 		case R.id.poster_hint_sure:
 			Intent intent = new Intent();
-			// This screen does not finish itself, so it stays below SNSNewMainAcitivty. SINGLE_TOP
-			// reuses that activity only when it is already on top.
-			intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+			// CLEAR_TOP finishes the screens above an existing SNSNewMainAcitivty, this one included,
+			// and SINGLE_TOP then reuses that activity instead of creating a new one.
+			intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
 			intent.setClass(context, SNSNewMainAcitivty.class);
 			startActivity(intent);
 			break;
