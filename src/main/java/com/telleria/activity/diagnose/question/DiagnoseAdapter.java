@@ -1,6 +1,7 @@
 package com.telleria.activity.diagnose.question;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -67,6 +68,7 @@ public class DiagnoseAdapter extends BaseAdapter {
 			holder = new OptionViewHolder();
 			view = inflater.inflate(R.layout.diagnose_item, parent, false);
 			holder.layout = (LinearLayout) view.findViewById(R.id.diagnose_item_layout);
+			holder.layout.setTag(R.id.diagnose_item_layout, holder.layout.getBackground());
 			holder.nameView = (TextView) view.findViewById(R.id.diagnose_item_name);
 			holder.numView = (TextView) view.findViewById(R.id.diagnose_item_num);
 			holder.optionsLayout = (LinearLayout) view.findViewById(R.id.diagnose_item_question);
@@ -96,6 +98,8 @@ public class DiagnoseAdapter extends BaseAdapter {
 		} else {
 			if (highlight) {
 				holder.layout.setBackgroundResource(R.drawable.shape_bt_pink_boder);
+			} else {
+				holder.layout.setBackgroundDrawable((Drawable) holder.layout.getTag(R.id.diagnose_item_layout));
 			}
 		}
 		if (options.size() != 0) {
