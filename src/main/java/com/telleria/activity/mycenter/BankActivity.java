@@ -115,6 +115,7 @@ public class BankActivity extends BaseActivity implements View.OnClickListener {
 			bankSpinner.setAdapter(adapter);
 		} catch (JSONException e) {
 			e.printStackTrace();
+			ToastUtils.showShort(this, "银行列表加载失败");
 		}
 	}
 	
@@ -146,6 +147,8 @@ public class BankActivity extends BaseActivity implements View.OnClickListener {
 				ToastUtils.showShort(BankActivity.this, "银行卡号不能为空");
 			}  else if (bankNumber.length()<13||bankNumber.length()>20) {
 				ToastUtils.showShort(BankActivity.this, "请输入正确银行卡号");
+			} else if (selectedBankIndex < 0 || selectedBankIndex >= bankCodes.size()) {
+				ToastUtils.showShort(BankActivity.this, "请选择开户银行");
 			} else {
 				DialogUtils.createLoadingDialog(BankActivity.this).show();
 				submitBind();
