@@ -34,12 +34,12 @@ class CouponAdapter extends BaseAdapter {
 	private void setExpireText(TextView textView, CouponBean coupon) {
 		long timestamp = coupon.coupon_valid_end_date - System.currentTimeMillis() / 1000;
 		String expireText = null;
-		// Pink is the default. Only the not-yet-started and more-than-3-days branches switch to
+		// Pink is the default. Only the date-range and more-than-3-days branches switch to
 		// grey.
 		textView.setTextColor(0xFFFF5D90);
-		// The coupon has not started yet, so the full date range is shown. Seconds are multiplied
-		// by 1000 to get milliseconds.
-		if (System.currentTimeMillis() / 1000 < coupon.coupon_valid_start_date) {
+		// The coupon has not started yet or has already expired, so the full date range is shown.
+		// Seconds are multiplied by 1000 to get milliseconds.
+		if (System.currentTimeMillis() / 1000 < coupon.coupon_valid_start_date || timestamp < 0) {
 			textView.setTextColor(0xFF999999);
 			expireText = DateUtils.formatLongToDataString(coupon.coupon_valid_start_date * 1000L, "yyyy.MM.dd")
 					+ " - "
@@ -59,8 +59,7 @@ class CouponAdapter extends BaseAdapter {
 			long hour = timestamp / (60 * 60);
 			expireText = String.format(context.getString(R.string.coupon_time_hour_try), hour);
 		} else {
-			// Expired coupons also land here. Truncation toward zero gives -30 s as 0 and -90 s as
-			// -1.
+			// Less than an hour is left, shown in whole minutes.
 			long minute = timestamp / 60;
 			expireText = String.format(context.getString(R.string.coupon_time_minute_try), minute);
 		}
