@@ -71,7 +71,9 @@ public class FindPasswordActivity extends BaseActivity implements
 		case R.id.bt_getcode:
 			String phone = accountInput.getText().toString();
 			validatePhone(phone);
-			requestSmsCode(phone);
+			if (!TextUtils.isEmpty(phone) && StringUtils.isMobileNO(phone)) {
+				requestSmsCode(phone);
+			}
 			break;
 		case R.id.bt_commit:
 			String account = accountInput.getText().toString();
