@@ -359,8 +359,6 @@ public class LoginTrinityActivity extends BaseActivity implements
 							getString(R.string.password_too_short));
 				} else {
 					user.findPassword(phone, pwd, code);
-					// 随后以同一验证码提交手机绑定
-					user.bindPhone(code);
 				}
 
 			}
@@ -512,9 +510,10 @@ public class LoginTrinityActivity extends BaseActivity implements
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		// goBack handles the in-screen history, and the event is still passed on to super.
+		// goBack handles the in-screen history and consumes the back key.
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			goBack();
+			return true;
 		}
 		return super.onKeyDown(keyCode, event);
 	}
