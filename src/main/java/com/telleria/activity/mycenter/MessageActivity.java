@@ -136,6 +136,7 @@ public class MessageActivity extends BaseActivity  {
 			pageIndex = 1;
 			lastMsgId = 1;
 			messages.clear();
+			adapter.notifyDataSetChanged();
 			loadMessages();
 		}
 	}
