@@ -33,7 +33,9 @@ class PasswordChangeCallback implements ResultCallback {
         int errorCode = -1;
         try {
             errorCode = new JSONObject(response).getInt("code");
-            PrefsUtils.put(AppConfig.appContext, "password", password);
+            if (errorCode == 0) {
+                PrefsUtils.put(AppConfig.appContext, "password", password);
+            }
         } catch (JSONException e1) {
             e1.printStackTrace();
         }
