@@ -76,7 +76,9 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 		case R.id.bt_getcode:
 			String phone = phoneInput.getText().toString();
 			validatePhone(phone);
-			requestSmsCode(phone);
+			if (!TextUtils.isEmpty(phone) && StringUtils.isMobileNO(phone)) {
+				requestSmsCode(phone);
+			}
 			break;
 		case R.id.tv_protocol:
 			startActivity(new android.content.Intent(this, ProtocolActivity.class));
@@ -92,13 +94,11 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 				return;
 			}
 			String password = passwordInput.getText().toString();
-			// An empty password passes. Only a non-empty one shorter than 6 characters is
-			// rejected: "" passes, "abc" fails, "abcdef" passes.
-			if (!TextUtils.isEmpty(password)) {
-				if (password.length() < 6) {
-					ToastUtils.showShort(RegisterActivity.this, "请输入正确的密码");
-					return;
-				}
+			// A password that is empty or shorter than 6 characters is
+			// rejected: "" fails, "abc" fails, "abcdef" passes.
+			if (TextUtils.isEmpty(password) || password.length() < 6) {
+				ToastUtils.showShort(RegisterActivity.this, "请输入正确的密码");
+				return;
 			}
 			// The invite code is sent as typed, and empty is allowed.
 			String inviteCode = inviteCodeInput.getText().toString();
