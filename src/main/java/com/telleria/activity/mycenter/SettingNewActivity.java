@@ -225,10 +225,12 @@ public class SettingNewActivity extends BaseActivity implements IRunnableWithPar
 		} else if (event.equals("download_process")) {
 			switch (data.getInt("state")) {
 			// State 0 ends the download: the dialog is dismissed and cleared, which lets the next
-			// rl1 tap check again. The APK is then installed and the app quits. States 1 and 2
-			// skip a missing dialog.
+			// rl1 tap check again. The APK is then installed and the app quits. Every state
+			// skips a missing dialog.
 			case 0:
-				progressDialog.dismiss();
+				if (progressDialog != null) {
+					progressDialog.dismiss();
+				}
 				progressDialog = null;
 				UpdateManager.newInstance().installApk(apkFilePath);
 				AppEvents.instance().quitApplication();
