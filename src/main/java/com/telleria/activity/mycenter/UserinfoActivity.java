@@ -166,6 +166,8 @@ public class UserinfoActivity extends BaseActivity implements View.OnClickListen
 		tips.setText(String.format(getString(R.string.sign_in_tips), totalDaysSigned, totalJieziAdded));
 		if(0 == totalJieziAdded){
 			tips.setVisibility(View.GONE);
+		} else {
+			tips.setVisibility(View.VISIBLE);
 		}
 
 		final LinearLayout animationLayout = (LinearLayout)signInView.findViewById(R.id.jiezi_animation_layout);
@@ -420,6 +422,7 @@ public class UserinfoActivity extends BaseActivity implements View.OnClickListen
         User.newItence().removeObserver("signin_state_fetched", this, userInfoObserver);
         User.newItence().removeObserver("user_info_changed", this, userInfoObserver);
         User.newItence().removeObserver("update_head_state_changed", this, userInfoObserver);
+        User.newItence().removeObserver("update_birthday_state_changed", this, userInfoObserver);
 		User.newItence().removeObserver("signin_state_changed", this, userInfoObserver);
 		super.onDestroy();
 	}
