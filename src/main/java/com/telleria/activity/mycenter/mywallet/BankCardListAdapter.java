@@ -76,14 +76,14 @@ class BankCardListAdapter extends CommonAdapter<SelectBankBean> {
                     if (this.activity.bankIds[i] == bankId) {
                         bankImg.setBackgroundResource(this.activity.bankImageIds[i]);
                         bankNameTx.setText(this.activity.bankNames[i]);
-                        ((GradientDrawable) backLayout.getBackground()).setColor(Color.parseColor(this.activity.bankColors[i]));
+                        ((GradientDrawable) backLayout.getBackground().mutate()).setColor(Color.parseColor(this.activity.bankColors[i]));
                         break;
                     }
                 }
             } else {
                 bankImg.setBackgroundResource(this.activity.bankImageIds[(this.activity.bankImageIds.length - 1)]);
                 bankNameTx.setText(this.activity.bankNames[(this.activity.bankNames.length - 1)]);
-                ((GradientDrawable) backLayout.getBackground()).setColor(Color.parseColor(this.activity.bankColors[(this.activity.bankColors.length - 1)]));
+                ((GradientDrawable) backLayout.getBackground().mutate()).setColor(Color.parseColor(this.activity.bankColors[(this.activity.bankColors.length - 1)]));
                 // Mask the account: e-mail addresses keep their domain, others show only the last two characters
                 Pattern p = Pattern.compile("^([a-zA-Z0-9_\\-\\.]+)@((\\[[0-9]{1,3}\\.[0-9]{1,3}\\.[0-9]{1,3}\\.)|(([a-zA-Z0-9\\-]+\\.)+))([a-zA-Z]{2,4}|[0-9]{1,3})(\\]?)$");
                 Matcher m = p.matcher(account);
