@@ -109,6 +109,7 @@ public class GetMsgCheckAcitivy extends BaseActivity implements View.OnClickList
 				WalletHome.newInstance().verifyPaySMSCode(verifyCode);
 				
 			} catch (NumberFormatException e) {
+				dismissLoadingDialoog();
 				T(getString(R.string.getMsg_code_wrong));
 			}
 		} else {
