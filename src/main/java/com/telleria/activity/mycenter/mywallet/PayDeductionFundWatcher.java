@@ -12,10 +12,11 @@ class PayDeductionFundWatcher implements TextWatcher {
 	}
 
 	public void afterTextChanged(Editable s) {
-		// Empty or unparsable text throws here and leaves fundAmount at its last value.
+		// Empty or unparsable text throws here and resets fundAmount to zero.
 		try {
 			this.activity.fundAmount = Double.valueOf(s.toString());
 		} catch (NumberFormatException e) {
+			this.activity.fundAmount = 0.0d;
 			e.printStackTrace();
 		}
 		if (this.activity.fundAmount > this.activity.fundMax) {
