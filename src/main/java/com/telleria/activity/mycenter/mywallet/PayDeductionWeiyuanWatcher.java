@@ -13,10 +13,11 @@ class PayDeductionWeiyuanWatcher implements TextWatcher {
 
 	public void afterTextChanged(Editable s) {
 		try {
-			// Empty or unparsable text throws here and leaves weiyuanAmount at its last value.
+			// Empty or unparsable text throws here and resets weiyuanAmount to zero.
 			this.activity.weiyuanAmount = Double.valueOf(s.toString());
 		} catch (NumberFormatException e) {
 			e.printStackTrace();
+			this.activity.weiyuanAmount = 0.0d;
 		}
 		if (this.activity.weiyuanAmount > this.activity.weiyuanMax) {
 			// Capping writes the maximum back with two decimals, and setText re-enters this
