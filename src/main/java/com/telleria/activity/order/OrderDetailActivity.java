@@ -92,9 +92,10 @@ public class OrderDetailActivity extends BasePayCheckActivity implements OnClick
 		// 判断订单的状态来显示相应的图标
 		currentStatus = stutasNum;
 
-		// currentStatus is also used in onClick to index statusNames, so order_stutas needs an
-		// entry for every status shown here. Statuses 1 and 2 share one name.
+		// onClick maps currentStatus to statusNames as showStatus does: statuses 1 and 2 share
+		// one name, later statuses use the entry one lower.
 		orderFuncBtn.setVisibility(View.GONE); // a reload must not keep the previous status's action
+		logisticsBtn.setVisibility(View.VISIBLE);
 		switch (stutasNum) {
 		// 未支付
 		case 0:
@@ -329,6 +330,7 @@ public class OrderDetailActivity extends BasePayCheckActivity implements OnClick
 		} else if (orderStatus == 2) {
 			funcBtn.setVisibility(View.GONE);
 		} else if (orderStatus == 3) {
+			funcBtn.setVisibility(View.VISIBLE);
 			funcBtn.setText(R.string.order_confirm_received);
 			funcBtn.setOnClickListener(new OrderDetailFirstActionListener(this));
 		} else if (orderStatus == 4) {
@@ -386,7 +388,7 @@ public class OrderDetailActivity extends BasePayCheckActivity implements OnClick
 			Intent intent = new Intent(context, LogisticsActivity.class);
 			if (showLogistics) {
 				intent.putExtra("orderNo", "" + order.getOrderNo());
-				intent.putExtra("state", statusNames[currentStatus]);
+				intent.putExtra("state", statusNames[currentStatus < 2 ? currentStatus : currentStatus - 1]);
 				intent.putExtra("isShowDefultLogistics", showLogistics);
 			}
 			intent.putExtra("order_id", "" + order.getId());
