@@ -224,8 +224,9 @@ public class OrderMannegerActivity extends BasePayCheckActivity implements
 	@Override
 	public void onPayBack(boolean succ) {
 		// After a successful payment, type 2 is always loaded, whatever tab is showing; the tab
-		// strip is not moved.
+		// strip is moved to match.
 		if (succ) {
+			tabStrip.setCurrentPosition(2);
 			StoreOrderManager.newInstance().clearAllOrders();
 			loadOrders(2);
 		}
