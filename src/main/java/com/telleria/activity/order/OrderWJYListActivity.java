@@ -58,6 +58,8 @@ public class OrderWJYListActivity extends BaseActivity implements
 	protected int pageSize = 16;
 	/** 当前页码 */
 	protected int pageIndex = 1;
+	/** Whether the last request returned its page. */
+	private boolean lastPageLoaded = true;
 
 	/**
 	 * The intent extra replaces this default and may be null. TextUtils.equals accepts null, so an
@@ -77,6 +79,8 @@ public class OrderWJYListActivity extends BaseActivity implements
 			// they end on every outcome.
 			DialogUtils.closeLoadingDialog();
 			orderListView.onRefreshComplete();
+			lastPageLoaded = hro != null && hro.getCode() == HttpRespObject.REQUEST_SUCCESS
+					&& hro.getObject() != null;
 			if (hro != null) {
 				if (hro.getCode() == HttpRespObject.REQUEST_SUCCESS) {
 					@SuppressWarnings("unchecked")
@@ -94,8 +98,8 @@ public class OrderWJYListActivity extends BaseActivity implements
 										+ DateUtils.formatDateTime(System
 												.currentTimeMillis());
 								orders.addAll(newOrders);
-								// A short page marks the end. pageSize is 16 after pull-down and
-								// 17 after pull-up, so a later page of 16 rows counts as the last.
+								orderAdapter.setDataSet(orders, OrderWJYListActivity.this);
+								// A short page marks the end. pageSize is 16 for every page.
 								if (newCount < pageSize) {// 判断是否是最后一页，防止pagesize一样
 									orderListView.setHasMoreData(false);
 									remark = "已经全部加载完毕";
@@ -107,8 +111,7 @@ public class OrderWJYListActivity extends BaseActivity implements
 								orderListView.setHasMoreData(false);
 							}
 						} else {
-							// orders now refers to the server's list, and the pull-down handler
-							// clears this same list next time.
+							// orders now refers to the server's list.
 							orders = newOrders;
 							orderAdapter.setDataSet(orders, OrderWJYListActivity.this);
 							int allCount = orders.size();
@@ -223,6 +226,7 @@ public class OrderWJYListActivity extends BaseActivity implements
 					R.string.loading_fail_text));
 			loadFailLayout.setVisibility(View.VISIBLE);
 			orderListView.setVisibility(View.GONE);
+			failImageView.setVisibility(View.VISIBLE);
 			// 设置点击监听器，重新加载
 			setRetryListener();
 		} else if (orders.size() <= 0) {
@@ -272,20 +276,21 @@ public class OrderWJYListActivity extends BaseActivity implements
 
 	@Override
 	public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
-		// Paging is reset and the list cleared before the request, so rows from earlier pages are
-		// not kept alongside the new page 1.
+		// Paging is reset before the request; the shown rows stay until page 1 arrives and
+		// replaces them.
 		pageIndex = 1;
 		pageSize = 16;
-		orders.clear();
 		loadOrders();
 	}
 
 	@Override
 	public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
-		// The index is advanced before the request and is not rolled back if it fails. The next
-		// pull-up then asks for the page after.
-		pageIndex++;
-		pageSize = 17;
+		// The index is advanced only if the last request returned its page, so a failed page is
+		// requested again.
+		if (lastPageLoaded) {
+			pageIndex++;
+		}
+		pageSize = 16;
 		loadOrders();
 	}
 }
