@@ -1,5 +1,7 @@
 package com.telleria.activity.order;
 
+import java.math.BigDecimal;
+
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.View;
@@ -192,7 +194,7 @@ public class UndoOrderConfirmActivity extends BaseActivity {
 			double rateValue = Double.valueOf(rate);
 			radioButton.setText(String.format(
 					getString(R.string.order_scale_money_format),
-					(int) (rateValue * 100))
+					BigDecimal.valueOf(rateValue).movePointRight(2).intValue())
 					+ "%");
 		}
 		radioButton.setPadding(50, 0, 0, 0);
