@@ -67,7 +67,7 @@ class UndoOrderConfirmCallback implements IRunnableWithParams {
 				ToastUtils.showLong(activity.context, activity.getString(R.string.system_erorr));
 			} else if (errCode == -2) {
 				ToastUtils.showLong(activity.context, activity.getString(R.string.param_error));
-			} else if (params.length > 2) {
+			} else if (params.length >= 2) {
 				ToastUtils.showLong(activity.context, "" + params[1]);
 			}
 		}
