@@ -153,7 +153,8 @@ public class MySpread2Activity extends BaseActivity implements AdapterView.OnIte
         User.newItence().addObserver("get_my_spread", this, resultCallback);
 
         userId = getIntent().getStringExtra("userId");
-        titleBar.setTitleText(getIntent().getStringExtra("phone"));
+        phone = getIntent().getStringExtra("phone");
+        titleBar.setTitleText(phone);
         titleBar.setTitleTextColor(Color.BLACK);
         titleBar.setLeftBtnIcon(R.drawable.title_back);
         titleBar.setLeftOnClickListener(new Spread2BackClickListener(this));
@@ -234,6 +235,7 @@ public class MySpread2Activity extends BaseActivity implements AdapterView.OnIte
         }
         // Rows are dropped before the request; the response appends to details.
         details.clear();
+        page = 1;
         loadSpread(userId);
     }
 }
