@@ -58,8 +58,7 @@ public class MySpreadActivity extends BaseShareActivity implements AdapterView.O
 
     List<PromotionDetail> details = new ArrayList<PromotionDetail>();
     /**
-     * SpreadRefreshListener increments this before each pull-up load; the result callback never
-     * changes it.
+     * SpreadRefreshListener increments this before each pull-up load; onResume resets it to 1.
      */
     int page = 1; // 初始化为1
     int num = 0;
@@ -167,6 +166,7 @@ public class MySpreadActivity extends BaseShareActivity implements AdapterView.O
 
         // Rows are dropped before the request; the response appends to details.
         details.clear();
+        page = 1;
         loadSpread();
     }
 }
