@@ -60,7 +60,7 @@ class SpreadResultRunnable implements IRunnableWithParams {
                         }
                     } else {
                         activity.contentView.setVisibility(View.GONE);
-                        Toast.makeText(activity, ErrorCodes.getErrorStringResource(code), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(activity, ErrorCodes.getErrorStringResource(obj.getInt("code")), Toast.LENGTH_SHORT).show();
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
