@@ -138,7 +138,7 @@ public class OriginalDetailActivity extends BaseShareActivity implements View.On
     	
     	// The description is rendered as HTML inside the WebView, with JavaScript enabled in
     	// initViews.
-    	webView.loadData(detail.getString("description"),"text/html", "UTF-8");
+    	webView.loadDataWithBaseURL(null, detail.getString("description"), "text/html", "UTF-8", null);
     	
     	goodsNameText.setText(detail.getString("name"));
         organizationText.setText(detail.getString("packing_list"));
