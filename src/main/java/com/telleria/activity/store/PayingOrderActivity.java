@@ -151,7 +151,6 @@ public class PayingOrderActivity extends BasePayCheckActivity
     public void onBackPressed()
     {
     	showExitDialog();
-    	super.onBackPressed();
     }
 	
 	@Override
