@@ -70,7 +70,7 @@ public class StoreAdressActivity extends BaseActivity implements View.OnClickLis
 
 			if (receiveAddress != null) {
 				// Concatenating with "" turns a null field into the text "null".
-				consigneeEdit.setText(""+receiveAddress.consignee);
+				consigneeEdit.setText(receiveAddress.consignee == null ? "" : ""+receiveAddress.consignee);
 				phoneEdit.setText(""+receiveAddress.tel);
 				provinceCode = receiveAddress.province_code;
 				cityCode = receiveAddress.city_code;
@@ -81,7 +81,7 @@ public class StoreAdressActivity extends BaseActivity implements View.OnClickLis
 				String use = AddressManager.newInstance().getAddress(receiveAddress.province_code,
 						receiveAddress.city_code, receiveAddress.area_code);
 				addressEdit.setText(use);
-				detailAddressEdit.setText(""+receiveAddress.detailAddress);
+				detailAddressEdit.setText(receiveAddress.detailAddress == null ? "" : ""+receiveAddress.detailAddress);
 			}
 
 			userStockId = intent.getStringExtra("user_stock_id");
