@@ -150,6 +150,7 @@ public class StoreChildClassActivity extends BaseActivity implements View.OnClic
 			} else {
 				loadFailLayout.setVisibility(View.GONE);
 				pullListView.setVisibility(View.VISIBLE);
+				sortLayout.setVisibility(View.VISIBLE);
 			}
 		}
 		// The arrow follows priceOrder: 1 shows price_desc, and any other value shows price_asce.
