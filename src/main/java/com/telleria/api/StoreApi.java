@@ -39,10 +39,11 @@ public class StoreApi {
 
 	/** 商品评论，level 为评价等级 */
 	public static void getStoreComment(Context context, DataCallback callback, int goodsId,
-			int level) {
+			int level, int page) {
 		Map<String, Object> params = new HashMap<>();
 		params.put("goods_id", goodsId);
 		params.put("level", level);
+		params.put("offset", page);
 		UserApi.sendRequestToServerWithGet("/v1/goods/comments/level", params, callback);
 	}
 

@@ -65,8 +65,8 @@ public class StoreCommentActivity extends BaseActivity implements
 	private int goodsId;//商品id
 	private int commentLevel = niceLevel;//评论等级
 	/**
-	 * Neither pageIndex nor pageSize is passed to getStoreComment. pageSize is set to 16 on a
-	 * reset and 17 on pull-up.
+	 * pageIndex is passed to getStoreComment as the page; pageSize is not passed. pageSize is set
+	 * to 16 on a reset and 17 on pull-up.
 	 */
 	protected int pageIndex = 1;//评论具体页码
 	protected int pageSize = 16;
@@ -95,6 +95,7 @@ public class StoreCommentActivity extends BaseActivity implements
 		commentAdapter = new CommentListAdapter(activity, comments);
 		//评论内容为上下拉
 		commentList.setMode(Mode.BOTH);
+		commentList.setOnRefreshListener(this);
 		//去除listview的焦点背景
 		commentList.getRefreshableView().setSelector(R.color.transparent);
 		commentList.setAdapter(commentAdapter);
@@ -124,14 +125,15 @@ public class StoreCommentActivity extends BaseActivity implements
 			} else {
 				loadFailLayout.setVisibility(View.GONE);
 				commentList.setVisibility(View.VISIBLE);
+				topLayout.setVisibility(View.VISIBLE);
 			}
 		}
 	}
 
 	final void loadComments() {
-		// Each request carries only the goods id and the current level.
+		// Each request carries the goods id, the current level and pageIndex.
 		DialogUtils.createLoadingDialog(activity).show();
-		StoreApi.getStoreComment(activity, dataCallback, goodsId, commentLevel);
+		StoreApi.getStoreComment(activity, dataCallback, goodsId, commentLevel, pageIndex);
 	}
 
 	//设置重试监听
