@@ -365,7 +365,7 @@ public class StoreDetailActivity extends BaseShareActivity implements View.OnCli
             joinDepotButton.setText(getResources().getString(R.string.store_join_depot));
             salesVolumeText.setText(ValueUtils.numberToWan(activity, detail.getSale_volume()));
             amountText.setText(ValueUtils.numberToWan(activity, detail.getTurnover()));
-            if(detail.getSku() != null){
+            if(detail.getSku() != null && !detail.getSku().isEmpty()){
             	// This replaces min_price with the lowest getLowestPrice across SKUs. The retail
             	// price and spec name come from the first SKU.
             	priceText.setText(getMinLowestPrice() + "");
