@@ -127,14 +127,15 @@ public class StoreSyncVStoreActivity extends BaseSildingActivity implements
 
 	/**
 	 * Copies stock and SKUs from the "goods" array onto depotList by position, so entry i must
-	 * belong to depotList.get(i). An array longer than depotList throws, the catch below swallows
-	 * it, and later entries stay unfilled.
+	 * belong to depotList.get(i). An entry that throws, such as one beyond depotList, is skipped
+	 * and the rest are still filled.
 	 */
 	void fillSkuData(String result) {
 		String temp = JsonUtils.getStringFromJsonString("goods", result);
 		try {
 			JSONArray skuArray = new JSONArray(temp);
 			for (int i = 0; i < skuArray.length(); i++) {
+				try {
 				String skuStr = skuArray.get(i).toString();
 				String skuListStr = JsonUtils.getStringFromJsonString("sku",
 						skuStr);
@@ -146,11 +147,14 @@ public class StoreSyncVStoreActivity extends BaseSildingActivity implements
 				for (int j = 0; j < array.length(); j++) {
 					skuStr = array.getString(j);
 					// A SKU's name is the "value" of the first element of its "attr" array. An
-					// empty attr array throws and stops all further filling.
+					// empty attr array throws and stops filling this entry.
 					skuStr = JsonUtils.getStringFromJsonString("attr", skuStr);
 					skuStr = new JSONArray(skuStr).get(0).toString();
 					skuStr = JsonUtils.getStringFromJsonString("value", skuStr);
 					depotList.get(i).skuList.get(j).name = skuStr;
+				}
+				} catch (Exception e) {
+					e.printStackTrace();
 				}
 			}
 		} catch (Exception e) {
