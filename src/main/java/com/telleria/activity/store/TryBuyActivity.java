@@ -149,7 +149,7 @@ public class TryBuyActivity extends BaseCreateOrderActivity implements IRunnable
 			String address = tryBuyBean.getLast_consignee().getAddress();
 			if (!tryBuyBean.getLast_consignee().is_valid()){//未通过验证
 				SpannableString addressSpan = new SpannableString("("+tryBuyBean.getLast_consignee().getValid_msg()+")"+address);
-				addressSpan.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.wallte_price)), 0, addressSpan.length()-address.length()-2 , SpannableString.SPAN_EXCLUSIVE_EXCLUSIVE);
+				addressSpan.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.wallte_price)), 0, addressSpan.length()-address.length() , SpannableString.SPAN_EXCLUSIVE_EXCLUSIVE);
 				addressText.setText(addressSpan);
 			}else{
 				addressText.setText(address);
