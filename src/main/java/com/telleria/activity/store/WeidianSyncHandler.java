@@ -267,6 +267,8 @@ public class WeidianSyncHandler implements View.OnClickListener, IRunnableWithPa
                 // Images are handled one at a time: download, upload, then nextImage, until the
                 // last one triggers uploadGoods.
                 downloadGoodsImg2(imageIndex);
+            } else {
+                uploadGoods();
             }
         } else {
             // With no images, the goods are sent at once without big images.
