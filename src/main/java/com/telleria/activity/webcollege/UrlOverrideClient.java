@@ -18,6 +18,6 @@ class UrlOverrideClient extends WebViewClient {
 			activity.recordHistory = false;
 		}
 		view.loadUrl(url, activity.extraHeaders);
-		return false;
+		return true;
 	}
 }
