@@ -76,6 +76,8 @@ public class CommentAdapter extends BaseAdapter {
 			// NumberFormatException.
 			long time = Long.parseLong(commentNewBean.getUpdated_at());
 			text_itme_time.setText(DateUtils.formatTimeString(context, time * 1000));
+		} else {
+			text_itme_time.setText("");
 		}
 		return convertView;
 	}
