@@ -62,11 +62,11 @@ public class RankingTeamAdapter extends CommonAdapter<UnderWrittingTeamBean> {
 			src = src.toUpperCase();
 			searchKey = searchKey.toUpperCase();
 			if (src.contains(searchKey)) {
-				// split drops trailing empty strings, so a single piece means one or more matches
-				// at the end. For example, "ABX" with key "X" gives ["AB"], shown as AB plus a
+				// split keeps trailing empty strings, so a match at the end gives a trailing empty
+				// piece. For example, "ABX" with key "X" gives ["AB", ""], shown as AB plus a
 				// highlighted X. A key at the start gives a leading empty piece, which is appended
 				// as nothing.
-				String[] splits = src.split(Pattern.quote(searchKey));
+				String[] splits = src.split(Pattern.quote(searchKey), -1);
 				if (splits != null && splits.length > 0) {
 					textView.setText("");
 					if (splits.length == 1) {
@@ -93,7 +93,7 @@ public class RankingTeamAdapter extends CommonAdapter<UnderWrittingTeamBean> {
 					}
 				} else {
 					// No pieces at all means src is only repeats of the key. Only an exact match
-					// is highlighted; for example, "AA" with key "A" is shown plain.
+					// is highlighted here.
 					if (src.equals(searchKey)) {
 						SpannableString span = new SpannableString(searchKey);
 						span.setSpan(new ForegroundColorSpan(context5
