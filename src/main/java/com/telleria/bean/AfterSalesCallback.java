@@ -56,9 +56,10 @@ class AfterSalesCallback implements ResultCallback {
                 data.putInt("days", returnJson.optInt("days"));
             }
         } catch (JSONException e) {
-            // After a parse error, the event still goes out carrying only the keys set before the
-            // throw.
+            // After a parse error, the event still goes out, marked as a failure.
             e.printStackTrace();
+            data.putInt("code", 1);
+            data.putString("msg", e.getMessage());
         }
 
         observer.dispatchEvent("ask_for_after_event", data);
