@@ -174,7 +174,7 @@ public class BaseAddressManager extends Observer {
      * 删除 商品
      */
     public void removeDepotBean(int skuId) {
-        for (int i = 0; i < depotBeans.size(); i++) {
+        for (int i = depotBeans.size() - 1; i >= 0; i--) {
             if (depotBeans.get(i).goods_id == skuId) {
                 depotBeans.remove(i);
             }
