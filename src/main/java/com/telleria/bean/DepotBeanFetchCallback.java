@@ -153,6 +153,8 @@ class DepotBeanFetchCallback implements ResultCallback {
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
+		} catch (NumberFormatException e) {
+			e.printStackTrace();
 		}
 
 		// The list itself travels with the event, so listeners read it directly.
