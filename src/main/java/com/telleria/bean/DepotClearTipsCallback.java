@@ -26,9 +26,14 @@ class DepotClearTipsCallback implements ResultCallback {
 	public void onSuccess(String result) {
 		String status = JsonUtils.getStringFromJsonString("code", result);
 		Bundle data = new Bundle();
-		// Integer.valueOf throws NumberFormatException if "code" is missing or not numeric, and
-		// nothing here catches it.
-		data.putInt("code", Integer.valueOf(status));
+		// Integer.valueOf throws NumberFormatException if "code" is missing or not numeric; that
+		// case is reported as a failure.
+		try {
+			data.putInt("code", Integer.valueOf(status));
+		} catch (NumberFormatException e) {
+			onFailure(result);
+			return;
+		}
 		if ("0".equals(status)) {
 			// 成功
 			warehouse.dispatchEvent("depot_clear_tips", data);
