@@ -25,8 +25,14 @@ class LoginPhoneCheckCallback implements ResultCallback {
 	public void onSuccess(String result) {
 		String code = JsonUtils.getStringFromJsonString("code", result);
 		Bundle params = new Bundle();
-		// Integer.valueOf throws if the code text is not an integer, and then no event is sent.
-		params.putInt("code", Integer.valueOf(code));
+		// Integer.valueOf throws if the code text is not an integer, and then -3 is sent as for a failed request.
+		int codeValue;
+		try {
+			codeValue = Integer.valueOf(code);
+		} catch (NumberFormatException e) {
+			codeValue = -3;
+		}
+		params.putInt("code", codeValue);
 		params.putString("msg", JsonUtils.getStringFromJsonString("msg", result));
 		user.dispatchEvent("login_phone_check_event", params);
 	}
