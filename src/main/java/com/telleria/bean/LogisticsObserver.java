@@ -30,9 +30,9 @@ public class LogisticsObserver extends Observer {
     }
     public static final String GET_LOGISTICS = "get_logistics";
     /**
-     * The body's own "code" is not checked here. Any non-empty body at status 0 counts as success,
-     * and its "data" is parsed into Logistics. An empty body at status 0 dispatches an empty
-     * bundle.
+     * The body's own "code" is not checked here. A non-empty body at status 0 has its "data"
+     * parsed into Logistics; one that does not parse is sent as code 1. An empty body at status 0
+     * dispatches an empty bundle.
      */
     public void onDtaFromLogisticsResult(int statusCode, String responseString) {
         Bundle params = new Bundle();
@@ -41,11 +41,16 @@ public class LogisticsObserver extends Observer {
         {
             if(StringUtils.isNoEmpty(responseString))
             {
-                String data=JSON.parseObject(responseString).getString("data");
-                Logistics logisticsData= JsonUtils.JSON2Object(data,Logistics.class);
+                try {
+                    String data=JSON.parseObject(responseString).getString("data");
+                    Logistics logisticsData= JsonUtils.JSON2Object(data,Logistics.class);
 
-                params.putInt("code", statusCode);
-                params.putSerializable("data", logisticsData);
+                    params.putInt("code", statusCode);
+                    params.putSerializable("data", logisticsData);
+                } catch (RuntimeException e) {
+                    params.putInt("code", 1);
+                    params.putString("msg", e.getMessage());
+                }
             }
         }
         else
