@@ -67,6 +67,8 @@ public class MsgObserver extends Observer {
 
             } catch (JSONException e) {
                 e.printStackTrace();
+                params.putInt("code", -1);
+                params.putString("error", e.getMessage());
             }
         } else {
             params.putInt("code", statusCode);
