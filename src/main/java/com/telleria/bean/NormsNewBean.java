@@ -59,7 +59,7 @@ public class NormsNewBean implements Serializable {
     public String getLowestPrice() {
         // The last tier is returned as the lowest price, so price_grade is expected to end with
         // its cheapest tier. With no tiers, sale_price is returned.
-        if (!price_grade.isEmpty()) {
+        if (price_grade != null && !price_grade.isEmpty()) {
             //阶梯价
             return price_grade.get(price_grade.size() - 1).getPrice() + "";
         }
