@@ -407,7 +407,7 @@ public class OrderDetail implements Serializable{
     }
 
     public void setLogistics_num(String logistics_num) {
-        if (StringUtils.isNoEmpty(logistics_name)) {
+        if (StringUtils.isNoEmpty(logistics_num)) {
             this.logistics_num = logistics_num;
         }
     }
