@@ -28,8 +28,9 @@ class OrderReceiveCallback implements ResultCallback {
 			// Every parsed code, zero or not, is sent with the order's id, number and status.
 			manager.dispatchEvent("confirm order_receive_state_changed", code, bean.getId(), bean.getOrderNo(), bean.getStatus());
 		} catch (JSONException e) {
-			// A body that is not valid JSON sends no event.
+			// A body that is not valid JSON is reported as a failure.
 			e.printStackTrace();
+			onFailure(e.getMessage());
 		}
 	}
 
