@@ -67,6 +67,7 @@ class SaveAddressCallback implements ResultCallback {
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
+			onFailure(result);
 		}
 	}
 
