@@ -16,7 +16,7 @@ class SignInCallback implements ResultCallback {
 
 	@Override
 	public void onFailure(String error) {
-		user.dispatchEvent("signin_state_changed", -3);
+		user.dispatchEvent("signin_state_changed", -3, user.isSignIn, user.totalSignInDays, 0, 0, 0);
 	}
 
 	@Override
@@ -31,22 +31,27 @@ class SignInCallback implements ResultCallback {
 			// 300007 is handled like 0, so its data is parsed too.
 			if (code == 0 || code == 300007) {
 				JSONObject data = json.getJSONObject("data");
-				user.isSignIn = true;
 				
-				user.totalSignInDays = data.getInt("total");
+				int total = data.getInt("total");
 				
 				String gradeLevel = data.getString("grade");
 				// Drops the first two characters of grade before parsing. A shorter grade throws
 				// here.
 				gradeLevel = gradeLevel.substring(2);
-				user.setLevel(Integer.parseInt(gradeLevel));
+				int level = Integer.parseInt(gradeLevel);
 				
-				user.setJieziCount(data.getInt("current_point"));
+				int currentPoint = data.getInt("current_point");
 				fromTheDay = data.getInt("fromTheDay");
 				fromThePoint = data.getInt("fromThePoint");
+				user.isSignIn = true;
+				user.totalSignInDays = total;
+				user.setLevel(level);
+				user.setJieziCount(currentPoint);
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
+			onFailure(e.getMessage());
+			return;
 		}
 		// Sends the point gain as after minus before. For example, 120 to 135 sends 15.
 		user.dispatchEvent("signin_state_changed", code, user.isSignIn, user.totalSignInDays, user.getJieziCount() - prevJieziCount, fromTheDay, fromThePoint);
