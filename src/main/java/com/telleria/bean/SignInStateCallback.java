@@ -33,6 +33,7 @@ class SignInStateCallback implements ResultCallback {
 			user.dispatchEvent("signin_state_fetched", 0, user.isSignIn, user.totalSignInDays, user.jieziCount);
 		} catch (JSONException e) {
 			e.printStackTrace();
+			onFailure(e.toString());
 		}
 		
 	}
