@@ -24,8 +24,8 @@ class UsernameUpdateCallback implements ResultCallback {
 	@Override
 	public void onSuccess(String result) {
 		Logger.info(result);
-		// Defaults to 0, so a body that is not valid JSON is sent as code 0 and the name is not
-		// set.
+		// A body that is not valid JSON, or lacks the code, is sent as the failure code -3 and
+		// the name is not set.
 		int code = 0;
 		try {
 			JSONObject jObject = new JSONObject(result);
@@ -37,6 +37,7 @@ class UsernameUpdateCallback implements ResultCallback {
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
+			code = -3;
 		}
 
 		user.dispatchEvent("update_username_state_changed", code);
