@@ -170,8 +170,10 @@ public class TeamDeailMannager extends Observer {
 						.toString(), LeadBean.class);
 			}
 		} else if (StringUtils.isNoEmpty(member)) {
-			memberBean = (MemberBean) JsonUtils.JSON2Array(
-					member, MemberBean.class).get(0);
+			List<MemberBean> members = JsonUtils.JSON2Array(member, MemberBean.class);
+			if (members != null && !members.isEmpty()) {
+				memberBean = members.get(0);
+			}
 		}
 		if (StringUtils.isNoEmpty(ranking)) {
 			rankingBeans = JsonUtils.JSON2Array(
