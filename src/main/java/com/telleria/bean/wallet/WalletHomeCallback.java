@@ -38,9 +38,11 @@ class WalletHomeCallback implements ResultCallback {
                 bundle.putString("msg", jSONObject.optString("msg"));
             }
         } catch (JSONException e) {
-            // A parse error still dispatches. The bundle may hold only "code", and the fields may
-            // be partly updated.
+            // A parse error still dispatches. The bundle then carries code -1 and a message, as in
+            // onFailure.
             e.printStackTrace();
+            bundle.putInt("code", -1);
+            bundle.putString("msg", e.getMessage());
         }
         // This literal equals WalletHome.WALLET_HOME_EVENT.
         this.home.dispatchEvent("wallet_home_event", bundle);
