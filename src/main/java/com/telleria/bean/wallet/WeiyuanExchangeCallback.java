@@ -1,6 +1,7 @@
 package com.telleria.bean.wallet;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONException;
 import com.alibaba.fastjson.JSONObject;
 import com.telleria.callback.ResultCallback;
 
@@ -17,8 +18,20 @@ class WeiyuanExchangeCallback implements ResultCallback {
 
     @Override
     public void onSuccess(String str) {
-        JSONObject parseObject = JSON.parseObject(str);
-        int intValue = parseObject.getInteger("code").intValue();
+        JSONObject parseObject;
+        Integer code;
+        try {
+            parseObject = JSON.parseObject(str);
+            code = parseObject == null ? null : parseObject.getInteger("code");
+        } catch (JSONException e) {
+            parseObject = null;
+            code = null;
+        }
+        if (code == null) {
+            onFailure(str);
+            return;
+        }
+        int intValue = code.intValue();
         if (intValue == 0) {
             this.home.dispatchEvent("weiyuan_come_event", intValue, "成功");
             return;
