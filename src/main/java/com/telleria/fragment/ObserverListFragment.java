@@ -57,6 +57,9 @@ abstract class ObserverListFragment<T> extends BaseSingFragment implements IRunn
 	public void run(String event, Object[] params) {
 		List<T> page = result(params);
 		if (page == null) {
+			if (pageIndex > 1) {
+				pageIndex--;
+			}
 			loadFailShowLayout(true, items);
 			return;
 		}
