@@ -31,7 +31,7 @@ final class QqUserInfoListener implements IUiListener {
 
 	@Override
 	public void onComplete(Object response) {
-		Logger.error("QQ_userInfo = " + response.toString());
+		Logger.error("QQ_userInfo = " + response);
 		if (response != null) {
 			String info = response.toString();
 			String nickname = JsonUtils.getStringFromJsonString("nickname",
