@@ -2,6 +2,8 @@ package com.telleria.social;
 
 import android.app.Activity;
 
+import java.lang.ref.WeakReference;
+
 import com.tencent.mm.sdk.modelmsg.SendAuth;
 import com.tencent.mm.sdk.openapi.IWXAPI;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
@@ -16,7 +18,7 @@ public class WeChatHelper {
 	public static int SCENE_SESSION = 0; // 聊天界面
 	public static int SCENE_TIMELINE = 1; // 朋友圈
 
-	private static Activity currentActivity = null;
+	private static WeakReference<Activity> currentActivityRef = null;
 
 	/**
 	 * A null type gives just the current milliseconds. "webpage" gives "webpage" followed by the
@@ -32,7 +34,7 @@ public class WeChatHelper {
 	 * again.
 	 */
 	public static boolean isLoggedIn(Activity activity) {
-		if (currentActivity != activity) {
+		if (currentActivityRef == null || currentActivityRef.get() != activity) {
 			return false;
 		}
 		return registered;
@@ -45,7 +47,7 @@ public class WeChatHelper {
 		api = WXAPIFactory.createWXAPI(activity, "YOUR_WECHAT_APP_ID", true);
 		api.registerApp("YOUR_WECHAT_APP_ID");
 		registered = true;
-		currentActivity = activity;
+		currentActivityRef = new WeakReference<Activity>(activity);
 	}
 
 	/**
