@@ -9,6 +9,7 @@ import com.tencent.mm.sdk.modelmsg.WXWebpageObject;
 import com.telleria.util.BitmapTools;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.URL;
 
 /**
@@ -34,12 +35,16 @@ final class WeChatShareTask implements Runnable {
 		Bitmap bitmap;
 		// On an IOException thumbData stays unset, and the message is still sent.
 		try {
-			bitmap = BitmapFactory.decodeStream(new URL(config.getImage())
-					.openStream());
-			mediaMessage.thumbData = BitmapTools
-					.bitmap2Byte(Bitmap.createScaledBitmap(bitmap, 120, 120,
-							true));
+			InputStream in = new URL(config.getImage()).openStream();
+			try {
+				bitmap = BitmapFactory.decodeStream(in);
+			} finally {
+				in.close();
+			}
 			if (bitmap != null) {
+				mediaMessage.thumbData = BitmapTools
+						.bitmap2Byte(Bitmap.createScaledBitmap(bitmap, 120, 120,
+								true));
 				bitmap.recycle();
 			}
 		} catch (IOException e) {
