@@ -12,6 +12,7 @@ import com.sina.weibo.sdk.api.share.r;
 import com.telleria.util.BitmapTools;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.URL;
 
 /**
@@ -48,14 +49,19 @@ final class WeiboShareTask implements Runnable {
 		// An IOException while fetching the image leaves the thumbnail unset, and the share still
 		// goes out.
 		try {
-			Bitmap bitmap = BitmapFactory.decodeStream(new URL(config
-					.getImage()).openStream());
+			InputStream in = new URL(config.getImage()).openStream();
+			Bitmap bitmap;
+			try {
+				bitmap = BitmapFactory.decodeStream(in);
+			} finally {
+				in.close();
+			}
 			// The thumbnail is scaled to 120x120, and the full bitmap is recycled once its bytes
 			// are taken.
-			webpageObject.f = BitmapTools
-					.bitmap2Byte(Bitmap.createScaledBitmap(bitmap, 120, 120,
-							true));
 			if (bitmap != null) {
+				webpageObject.f = BitmapTools
+						.bitmap2Byte(Bitmap.createScaledBitmap(bitmap, 120, 120,
+								true));
 				bitmap.recycle();
 			}
 		} catch (IOException e) {
