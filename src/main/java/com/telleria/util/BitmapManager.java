@@ -54,7 +54,9 @@ public class BitmapManager {
 	private static ImageLoader create(Context context, int placeholderRes) {
 		Context app = context.getApplicationContext() != null ? context.getApplicationContext() : context;
 		ImageLoader loader = new ImageLoader(app, CachePaths.getImageCachePath(app));
-		setBitmapConfig(app, loader, placeholderRes, placeholderRes);
+		if (placeholderRes != 0) {
+			setBitmapConfig(app, loader, placeholderRes, placeholderRes);
+		}
 		loader.configDefaultBitmapConfig(Bitmap.Config.RGB_565);
 		return loader;
 	}
