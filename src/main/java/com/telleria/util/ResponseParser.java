@@ -30,7 +30,7 @@ public class ResponseParser {
 				if (statusCode == null || statusCode.intValue() != 0) {
 					// A non-zero code is passed on with the server's reason, or a fallback text
 					// when no reason is given.
-					observer.dispatchEvent(dispatchId, statusCode.intValue(),
+					observer.dispatchEvent(dispatchId, statusCode == null ? -1 : statusCode.intValue(),
 							statusReason == null ? "数据错误" : statusReason);
 					return null;
 				}
