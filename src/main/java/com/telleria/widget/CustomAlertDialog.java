@@ -2,6 +2,7 @@ package com.telleria.widget;
 
 import android.app.Activity;
 import android.os.Bundle;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -24,6 +25,9 @@ public class CustomAlertDialog extends Activity {
         addText(layout, builder.getTitle());
         addText(layout, builder.getMessage());
         if (builder.getView() != null) {
+            if (builder.getView().getParent() instanceof ViewGroup) {
+                ((ViewGroup) builder.getView().getParent()).removeView(builder.getView());
+            }
             layout.addView(builder.getView());
         }
         if (builder.getNegativeStr() != null) {
