@@ -273,16 +273,18 @@ public class PopuOrderClearing extends BaseCreateOrderActivity {
 			funcText.setTextColor(0xff999999);
 			funcCheckBox.setVisibility(View.INVISIBLE);
 		} else if (payableAmount <= 0) {
+			deductionAmount = 0;
 			funcText.setText(getString(R.string.comit_order_not_func));
 			funcText.setTextColor(0xff999999);
 			funcCheckBox.setVisibility(View.INVISIBLE);
 		} else {
+			funcCheckBox.setVisibility(View.VISIBLE);
 			if (walletDeduction >= payableAmount) {
 				deductionAmount = payableAmount;
 			} else {
 				deductionAmount = walletDeduction;
 			}
-			funcText.setText("-￥" + deductionAmount);
+			funcText.setText(String.format("-￥%.2f", deductionAmount));
 		}
 		if (!funcCheckBox.isChecked()) {
 			deductionAmount = 0;
@@ -293,6 +295,7 @@ public class PopuOrderClearing extends BaseCreateOrderActivity {
 		}
 		// INVISIBLE rather than GONE, so the row keeps its space.
 		if (totalPostage > 0 && isPayable()) {
+			freightText.setVisibility(View.VISIBLE);
 			freightText.setText(String.format(
 					getString(R.string.comit_order_postage), totalPostage));
 		} else {
