@@ -15,10 +15,10 @@ public class ProgressWebview extends WebView {
 	ProgressBar progressBar;
 
 	/**
-	 * attrs is not passed to super.
+	 * attrs is passed to super.
 	 */
 	public ProgressWebview(Context context, AttributeSet attrs) {
-		super(context);
+		super(context, attrs);
 
 		// 初始化进度条，并设置样式
 		progressBar = new ProgressBar(context, null,
