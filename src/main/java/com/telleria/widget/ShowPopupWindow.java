@@ -11,6 +11,7 @@ import android.widget.PopupWindow;
  */
 public class ShowPopupWindow extends PopupWindow {
 	ShowListener showListener;
+	private int showDepth;
 
 	public ShowPopupWindow() {
 		super();
@@ -56,16 +57,26 @@ public class ShowPopupWindow extends PopupWindow {
 	public void showAsDropDown(View anchor) {
 		// The listener runs only after super returns, so the window is already showing when onShow
 		// fires. If super throws, no callback runs.
-		super.showAsDropDown(anchor);
-		if (showListener != null) {
+		showDepth++;
+		try {
+			super.showAsDropDown(anchor);
+		} finally {
+			showDepth--;
+		}
+		if (showDepth == 0 && showListener != null) {
 			showListener.onShow();
 		}
 	}
 
 	@Override
 	public void showAsDropDown(View anchor, int xoff, int yoff) {
-		super.showAsDropDown(anchor, xoff, yoff);
-		if (showListener != null) {
+		showDepth++;
+		try {
+			super.showAsDropDown(anchor, xoff, yoff);
+		} finally {
+			showDepth--;
+		}
+		if (showDepth == 0 && showListener != null) {
 			showListener.onShow();
 		}
 	}
@@ -73,7 +84,7 @@ public class ShowPopupWindow extends PopupWindow {
 	@Override
 	public void showAsDropDown(View anchor, int xoff, int yoff, int gravity) {
 		super.showAsDropDown(anchor, xoff, yoff, gravity);
-		if (showListener != null) {
+		if (showDepth == 0 && showListener != null) {
 			showListener.onShow();
 		}
 	}
