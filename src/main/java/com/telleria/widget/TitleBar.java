@@ -123,7 +123,7 @@ public class TitleBar extends LinearLayout {
 		rightTextView.setLayoutParams(rtlp);
 		rightButton.addView(rightTextView);
 		rightIcon = new ImageView(context);
-		rightTextView.setLayoutParams(rtlp);
+		rightIcon.setLayoutParams(rtlp);
 		rightButton.addView(rightIcon);
 	}
 
