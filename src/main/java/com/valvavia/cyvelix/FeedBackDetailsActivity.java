@@ -177,9 +177,10 @@ public class FeedBackDetailsActivity extends Activity implements View.OnClickLis
         @SuppressLint("HandlerLeak")
         @Override
         public void handleMessage(Message msg) {
-            // Runs for every message, so whichever of 0, 2, 3 or 5 arrives, the add-image button
-            // that onClick disables during an upload gets its listener back.
+            // Runs for every message, so whichever of 0, 2, 3 or 5 arrives, the add-image and send
+            // buttons that onClick disables during an upload get their listeners back.
             imgChiceImg.setOnClickListener(FeedBackDetailsActivity.this);
+            tvSubmit.setOnClickListener(FeedBackDetailsActivity.this);
             switch (msg.what) {
                 case 0:
                     Utils.showMessageToast(activity, "网络未连接，请检查网络");
@@ -228,13 +229,14 @@ public class FeedBackDetailsActivity extends Activity implements View.OnClickLis
                 attachments.clear();
             }
             map.put("ticket_id", getIntent().getStringExtra("id"));
+            final Comment sent = new Comment();
             httpRequest.sendReplyTicketRequest(activity, map, mRequestQueue, new HttpRequestCallBack() {
 
                 @Override
                 public void onSuccess(String result) {
-                    // Takes the last adapter item, so the comment added below must still be last
-                    // when the response is handled.
-                    Comment comment = adapter.getItem(adapter.getCount() - 1);
+                    // Marks the comment built for this request, whichever item is last when the
+                    // response is handled.
+                    Comment comment = sent;
                     imageContainerLayout.removeAllViews();
                     files.clear();
                     // Any occurrence of "error" in the raw response text counts as failure; the
@@ -249,12 +251,13 @@ public class FeedBackDetailsActivity extends Activity implements View.OnClickLis
 
                 @Override
                 public void onFailure(String error) {
-
+                    sent.setMessageStatu(MessageStatu.FAILED);
+                    adapter.notifyDataSetChanged();
                 }
             });
-            // The success callback marks the last adapter item, so this comment has to be in list
-            // by the time a response is handled.
-            Comment comment = new Comment();
+            // The callbacks mark this comment, so it has to be in list by the time a response is
+            // handled.
+            Comment comment = sent;
             comment.setContent(etContent.getText().toString());
             comment.setCreated_at(Utils.getAllTimeSecond(System.currentTimeMillis()));
             comment.setMessageStatu(MessageStatu.SENDING);
@@ -399,8 +402,6 @@ public class FeedBackDetailsActivity extends Activity implements View.OnClickLis
                                     httpRequest.sendReplyTicketRequest(activity, map, mRequestQueue, new HttpRequestCallBack() {
                                         @Override
                                         public void onSuccess(String result) {
-                                            files.clear();
-                                            imageContainerLayout.removeAllViews();
                                             if (!result.contains("error")) {
                                                 item.setMessageStatu(MessageStatu.SUCCESS);
                                             } else {
@@ -411,7 +412,8 @@ public class FeedBackDetailsActivity extends Activity implements View.OnClickLis
 
                                         @Override
                                         public void onFailure(String error) {
-
+                                            item.setMessageStatu(MessageStatu.FAILED);
+                                            adapter.notifyDataSetChanged();
                                         }
                                     });
                                     // Set after the request is issued; the callback later replaces
@@ -507,7 +509,7 @@ public class FeedBackDetailsActivity extends Activity implements View.OnClickLis
         int resIdID15 = ResourceIDFinder.getResIdID("feed_back_detail_title");
         if (resIdID15 == 0) {
             Utils.showIDToast(activity, layoutName, "feed_back_detail_title", "TextView");
-            recreate();
+            return;
         } else {
             tvTitle = (TextView) findViewById(resIdID15);
         }
@@ -704,7 +706,7 @@ public class FeedBackDetailsActivity extends Activity implements View.OnClickLis
 
     /**
      * Uploads the pending files off the main thread; its results reach the UI only through handler
-     * messages 3 and 5.
+     * messages 0, 3 and 5.
      */
     class UploadImageThread extends Thread {
         private List<File> files;
@@ -739,6 +741,7 @@ public class FeedBackDetailsActivity extends Activity implements View.OnClickLis
                         // An empty response ends the whole loop here, so no message 3 is sent and
                         // the reply is not posted.
                         if (response.length() < 1) {
+                            handler.sendEmptyMessage(0);
                             return;
                         }
                         try {
@@ -773,9 +776,13 @@ public class FeedBackDetailsActivity extends Activity implements View.OnClickLis
                                 }
                             }
                         } catch (JSONException e) {
+                            handler.sendEmptyMessage(0);
+                            return;
                         }
                     } catch (IOException e) {
                         e.printStackTrace();
+                        handler.sendEmptyMessage(0);
+                        return;
                     }
                 }
             }
@@ -801,8 +808,9 @@ public class FeedBackDetailsActivity extends Activity implements View.OnClickLis
                 if (files.size() > 0) {
                     attachments.clear();
                     new UploadImageThread(files).start();
-                    // 上传期间禁用添加图片按钮，由handler恢复
+                    // 上传期间禁用添加图片按钮和发送按钮，由handler恢复
                     imgChiceImg.setOnClickListener(null);
+                    tvSubmit.setOnClickListener(null);
                 } else {
                     dealContent();
                 }
@@ -854,6 +862,9 @@ public class FeedBackDetailsActivity extends Activity implements View.OnClickLis
         super.onCreate(savedInstanceState);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         activity = this;
+        if (savedInstanceState != null && savedInstanceState.getString("picFile") != null) {
+            picFile = new File(savedInstanceState.getString("picFile"));
+        }
         // Must run before any id lookup; when the layout is missing only a toast is shown and
         // every field stays unset.
         ResourceIDFinder.init(activity);
@@ -871,11 +882,20 @@ public class FeedBackDetailsActivity extends Activity implements View.OnClickLis
     }
 
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (picFile != null) {
+            outState.putString("picFile", picFile.getAbsolutePath());
+        }
+    }
+
+    @Override
     protected void onDestroy() {
         super.onDestroy();
         if (mRequestQueue != null) {
             // Volley's cancelAll(tag) cancels only requests tagged with this activity.
             mRequestQueue.cancelAll(this);
+            mRequestQueue.stop();
         }
 
     }
