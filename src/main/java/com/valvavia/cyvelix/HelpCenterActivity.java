@@ -90,8 +90,10 @@ public class HelpCenterActivity extends Activity implements android.view.View.On
 				}
 
 			} catch (JSONException e) {
+				e.printStackTrace();
 			}
 		} catch (Exception e) {
+			e.printStackTrace();
 		}
 	}
 
@@ -363,7 +365,9 @@ public class HelpCenterActivity extends Activity implements android.view.View.On
 			//初始化几个控件的UI配置
 			setViewInitialData();
 			// 初始化数据
-			initData();
+			if (listview != null) {
+				initData();
+			}
 			getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
 		} else {
 			// Without the layout nothing else is initialised, so every field stays null.
@@ -378,6 +382,7 @@ public class HelpCenterActivity extends Activity implements android.view.View.On
 		// mRequestQueue stays null when the layout was missing.
 		if (mRequestQueue != null) {
 			mRequestQueue.cancelAll(this);
+			mRequestQueue.stop();
 		}
 	}
 
