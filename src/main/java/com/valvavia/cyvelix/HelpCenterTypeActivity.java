@@ -76,7 +76,7 @@ public class HelpCenterTypeActivity extends Activity implements android.view.Vie
 				// 通知适配器，将数据显示在ListView里
 				adapter.notifyDataSetChanged();
 			} else {
-				// A missing "message" throws here, and the error passes with no dialog.
+				// A missing "message" throws here and ends in the parse-failure dialog below.
 				String error = object.getString("message");
 				// 友好提示
 				new ChatDialog(activity).setTitle("温馨提示")
@@ -85,6 +85,11 @@ public class HelpCenterTypeActivity extends Activity implements android.view.Vie
 			}
 
 		} catch (JSONException e) {
+			e.printStackTrace();
+			// 友好提示
+			new ChatDialog(activity).setTitle("温馨提示")
+					.setMessage("数据解析失败")
+					.setLeftButton("确定", null).show();
 		}
 	}
 
@@ -285,9 +290,8 @@ public class HelpCenterTypeActivity extends Activity implements android.view.Vie
 						@Override
 						public void onSuccess(String result) {
 							closeDialog();
-							// Any parse failure is swallowed, including a missing "article",
-							// "body" or "type". The dialog is already closed, so the tap then
-							// seems to do nothing.
+							// Any parse failure, including a missing "article", "body" or
+							// "type", shows the parse-failure dialog.
 							try {
 								JSONObject object = new JSONObject(result);
 								JSONObject data = object
@@ -346,7 +350,11 @@ public class HelpCenterTypeActivity extends Activity implements android.view.Vie
 									}
 								}
 							}catch (Exception e){
-
+								e.printStackTrace();
+								// 友好提示
+								new ChatDialog(activity).setTitle("温馨提示")
+										.setMessage("数据解析失败")
+										.setLeftButton("确定", null).show();
 							}
 						}
 
@@ -450,7 +458,9 @@ public class HelpCenterTypeActivity extends Activity implements android.view.Vie
 			//初始化几个控件的UI配置
 			setViewInitialData();
 			// 初始化数据
-			initData();
+			if (listview != null) {
+				initData();
+			}
 			getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
 		} else {
 			Utils.showMessageToast(activity, "名为：" + layoutName
@@ -463,6 +473,7 @@ public class HelpCenterTypeActivity extends Activity implements android.view.Vie
 		super.onDestroy();
 		if (mRequestQueue != null) {
 			mRequestQueue.cancelAll(this);
+			mRequestQueue.stop();
 		}
 	}
 
