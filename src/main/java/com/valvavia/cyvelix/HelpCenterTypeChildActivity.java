@@ -80,7 +80,9 @@ public class HelpCenterTypeChildActivity extends Activity implements OnClickList
 			// assigns.
 			initWidgets();
 			setViewInitialData();
-			initData();
+			if (listview != null) {
+				initData();
+			}
 			getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE); 
 		}else{
 			Utils.showMessageToast(activity, "名为："+layoutName+"的布局文件不存在!\n亲检查您的代码");
@@ -375,6 +377,7 @@ public class HelpCenterTypeChildActivity extends Activity implements OnClickList
 		// Cancels the requests in this queue whose tag is this activity.
 		if(mRequestQueue != null){
 			mRequestQueue.cancelAll(this);
+			mRequestQueue.stop();
 		}
 	}
 
