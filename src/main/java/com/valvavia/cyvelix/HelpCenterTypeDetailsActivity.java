@@ -92,6 +92,7 @@ public class HelpCenterTypeDetailsActivity extends Activity implements View.OnCl
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					new ChatDialog(activity).setTitle("温馨提示").setMessage("数据解析失败").setLeftButton("确定", null).show();
 				}
 			}
 
@@ -114,6 +115,7 @@ public class HelpCenterTypeDetailsActivity extends Activity implements View.OnCl
 		super.onDestroy();
 		if (mRequestQueue != null) {
 			mRequestQueue.cancelAll(this);
+			mRequestQueue.stop();
 		}
 	}
 }
