@@ -71,6 +71,7 @@ public class LookFeedBackActivity extends Activity implements OnClickListener,
 	ProgressBar bar;
 	TextView desc;
 	int lastItem;
+	boolean loadingPage;
 	int footerHeight;
 	Timer timer;
 	private KF5SDKtoHelper helper;
@@ -165,11 +166,12 @@ public class LookFeedBackActivity extends Activity implements OnClickListener,
 									handle.sendMessage(mg);
 								}
 							}, 1000);
-						} else {
+						} else if (!loadingPage) {
 							// 加载下一页
 							bar.setVisibility(View.VISIBLE);
 							desc.setText(getString(ResourceIDFinder.getResStringID("loading")));
 							footer.setVisibility(View.VISIBLE);
+							loadingPage = true;
 							sendRequest();
 						}
 					}
@@ -220,22 +222,30 @@ public class LookFeedBackActivity extends Activity implements OnClickListener,
 	
 
 	/**
-	 * Every call creates a new queue. Only the most recent one is kept in mRequestQueue for
-	 * cancelling in onDestroy.
+	 * The queue is created on the first call and reused. It is kept in mRequestQueue for
+	 * cancelling and stopping in onDestroy.
 	 */
 	final void sendRequest() {
-		mRequestQueue = Volley
-		.newRequestQueue(activity);
+		if (mRequestQueue == null) {
+			mRequestQueue = Volley
+			.newRequestQueue(activity);
+		}
 		httpRequest.sendGetTicketListRequest(activity, nextPage, mRequestQueue, new HttpRequestCallBack() {
 			
 			@Override
 			public void onFailure(String error) {
-				// On failure only the dialog is closed. The list and nextPage stay as they were.
+				// On failure the dialog, refresh header and footer are closed. The list and
+				// nextPage stay as they were.
 				closeDialog();
+				loadingPage = false;
+				listview.onRefreshComplete();
+				footerHeight = footer.getMeasuredHeight();
+				footer.setPadding(0, footerHeight * -1, 0, 0);
 			}
 			
 			@Override
 			public void onSuccess(String result) {
+				loadingPage = false;
 				try {
 					listview.onRefreshComplete();
 					footerHeight = footer.getMeasuredHeight();
@@ -376,6 +386,10 @@ public class LookFeedBackActivity extends Activity implements OnClickListener,
 		super.onDestroy();
 		if(mRequestQueue != null){
 			mRequestQueue.cancelAll(this);
+			mRequestQueue.stop();
+		}
+		if (timer != null) {
+			timer.cancel();
 		}
 		helper.close();
 	}
