@@ -86,6 +86,7 @@ public class OrderAttributeActivity extends Activity implements OnClickListener{
 
     List<UserField> list;
     UserFieldAdapter adapter;
+    private RequestQueue mRequestQueue;
 	/**
 	 * Each view id is checked before the next one is looked up. The request runs only when all
 	 * four ids resolve, because otherwise setViewInitialData would find an unset view.
@@ -125,10 +126,10 @@ public class OrderAttributeActivity extends Activity implements OnClickListener{
 		}
 	}
 	/**
-	 * The queue is local to this call and is not kept anywhere.
+	 * The queue is kept in a field and stopped when the activity is destroyed.
 	 */
 	private void sendRequest() {
-		RequestQueue mRequestQueue = Volley.newRequestQueue(activity);
+		mRequestQueue = Volley.newRequestQueue(activity);
 		httpRequest.sendGetTicketAttributeRequest(activity,ticket_id,mRequestQueue,new HttpRequestCallBack() {
 
 			@Override
@@ -163,6 +164,14 @@ public class OrderAttributeActivity extends Activity implements OnClickListener{
 					
 			}
 		});
+	}
+	@Override
+	protected void onDestroy() {
+		if (mRequestQueue != null) {
+			mRequestQueue.stop();
+			mRequestQueue = null;
+		}
+		super.onDestroy();
 	}
 	@Override
 	public void onClick(View v) {
