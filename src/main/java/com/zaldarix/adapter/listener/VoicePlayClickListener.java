@@ -104,6 +104,9 @@ public class VoicePlayClickListener implements View.OnClickListener {
 			AudioManager audioManager = (AudioManager) activity
 					.getSystemService(Context.AUDIO_SERVICE);
 
+			if (isPlaying && currentPlayListener != null) {
+				currentPlayListener.stopPlayVoice();
+			}
 			mediaPlayer = new MediaPlayer();
 			// Audio goes through the voice-call stream rather than the media stream.
 			mediaPlayer.setAudioStreamType(AudioManager.STREAM_VOICE_CALL);
@@ -128,7 +131,11 @@ public class VoicePlayClickListener implements View.OnClickListener {
 			if (message.isCom()) {
 			}
 		} catch (Exception e) {
-
+			if (mediaPlayer != null) {
+				mediaPlayer.release();
+				mediaPlayer = null;
+			}
+			Toast.makeText(activity, "语音播放失败", Toast.LENGTH_SHORT).show();
 		}
 
 	}
