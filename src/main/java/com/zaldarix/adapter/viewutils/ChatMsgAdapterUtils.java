@@ -102,9 +102,11 @@ public class ChatMsgAdapterUtils {
 					// Color 0 is transparent, which clears a failure drawable left on a recycled
 					// row.
 					holder.failLayout.setBackgroundColor(0);
+					holder.failLayout.setOnClickListener(null);
 				}else if(chatMEntity.getStatus() == 0) {
 					holder.progressBar.setVisibility(View.GONE);
 					holder.failLayout.setBackgroundColor(0);
+					holder.failLayout.setOnClickListener(null);
 				}else if(chatMEntity.getStatus() == -1) {
 					holder.progressBar.setVisibility(View.GONE);
 					holder.failLayout.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.message_send_failed_img_drawable));
@@ -172,9 +174,9 @@ public class ChatMsgAdapterUtils {
 				BitmapFactory.decodeFile(upload.getUrl(), opts);
 				ViewGroup.LayoutParams params = holder.maskImage.getLayoutParams();
 				// The raw pixel size becomes the view size, so a 400x300 file gives a 400x300 px
-				// view, with no density scaling.
-				params.width = opts.outWidth;
-				params.height = opts.outHeight;
+				// view, with no density scaling. If decoding fails, the view wraps its content.
+				params.width = opts.outWidth > 0 ? opts.outWidth : ViewGroup.LayoutParams.WRAP_CONTENT;
+				params.height = opts.outHeight > 0 ? opts.outHeight : ViewGroup.LayoutParams.WRAP_CONTENT;
 
 				holder.maskImage.setLayoutParams(params);
 				holder.maskImage.setOnClickListener(new MessageImageListener(position));
@@ -247,7 +249,10 @@ public class ChatMsgAdapterUtils {
 				int moMeasuredWidth = holder.textViewLength.getMeasuredWidth();
 				holder.textViewLength.setOnClickListener(new MessageAdapterItemClickListener(chatMEntity, voicePlayListener, position));
 				// A new player is created on every bind. MediaPlayer.create returns null when the
-				// path cannot be prepared.
+				// path cannot be prepared. The previous player of a recycled row is released first.
+				if (holder.mediaPlayer != null) {
+					holder.mediaPlayer.release();
+				}
 				holder.mediaPlayer = MediaPlayer.create(context, Uri.parse(chatMEntity.getVoicePath()));
 				// getId() supplies the number shown as the length, and it also drives the width.
 				int length = chatMEntity.getId();
@@ -316,12 +321,12 @@ public class ChatMsgAdapterUtils {
 			holder.gifView.setMoviePath(chatMEntity.getImageSource());
 			BitmapFactory.Options opts = new BitmapFactory.Options();
 			opts.inJustDecodeBounds = true;
-			// Only the bounds are decoded. The view takes the file's raw pixel size, or -1 if
-			// decoding fails.
+			// Only the bounds are decoded. The view takes the file's raw pixel size, or wraps its
+			// content if decoding fails.
 			BitmapFactory.decodeFile(chatMEntity.getImageSource(), opts);
 			ViewGroup.LayoutParams params = holder.gifView.getLayoutParams();
-			params.height = opts.outHeight;
-			params.width = opts.outWidth;
+			params.height = opts.outHeight > 0 ? opts.outHeight : ViewGroup.LayoutParams.WRAP_CONTENT;
+			params.width = opts.outWidth > 0 ? opts.outWidth : ViewGroup.LayoutParams.WRAP_CONTENT;
 			holder.gifView.setLayoutParams(params);
 		}
 		return convertView;
