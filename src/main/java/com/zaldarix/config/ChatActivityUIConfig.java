@@ -27,7 +27,7 @@ public class ChatActivityUIConfig implements Serializable {
     private boolean tvTitleVisible = true;
     private boolean tvTicketVisible = true;
     private int tvTitileTextColor = ActivityUIConfigParamData.WHITE_COLOR;
-    private int tvTicketTextColor = ActivityUIConfigParamData.TEXT_SIZE_20;
+    private int tvTicketTextColor = ActivityUIConfigParamData.WHITE_COLOR;
 
     /**
      * Getters return the stored value unchanged. Setters do no range or null checks.
