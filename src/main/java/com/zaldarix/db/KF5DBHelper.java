@@ -96,7 +96,7 @@ public class KF5DBHelper {
     }
 
     public void deleteFirstData() {
-        String sql = "delete from " + DB_TABLE + " limit 1;";
+        String sql = "delete from " + DB_TABLE + " where " + KEY_ID + " in (select " + KEY_ID + " from " + DB_TABLE + " limit 1);";
         db.execSQL(sql);
     }
 
@@ -124,6 +124,7 @@ public class KF5DBHelper {
         int count = cursor.getCount();
         // An empty result returns an empty list and leaves lastId unchanged.
         if (count == 0 || !cursor.moveToFirst()) {
+            cursor.close();
             return list;
         }
         for (int i = 0; i < count; i++) {
@@ -224,7 +225,7 @@ public class KF5DBHelper {
      * Descending order leaves lastId at the smallest id.
      */
     public List<DBMessage> queryAllDataOrderByID() {
-        Cursor rawQuery = db.query(DB_TABLE, new String[]{KEY_ID, MESSAGE_TYPE, CONTENT, PATH, MESSAGE_TYPE, IS_COM},
+        Cursor rawQuery = db.query(DB_TABLE, new String[]{KEY_ID, MESSAGE_TYPE, NAME, CONTENT, PATH, MESSAGE_TYPE, IS_COM},
                 null, null, null, null, KEY_ID + " DESC");
         return convertToStorage(rawQuery);
     }
@@ -235,7 +236,7 @@ public class KF5DBHelper {
      * @param id
      */
     public DBMessage queryOneData(String id) {
-        Cursor cursor = db.query(DB_TABLE, new String[]{KEY_ID, MESSAGE_TYPE, CONTENT, PATH, MESSAGE_TYPE, IS_COM},
+        Cursor cursor = db.query(DB_TABLE, new String[]{KEY_ID, MESSAGE_TYPE, NAME, CONTENT, PATH, MESSAGE_TYPE, IS_COM},
                 KEY_ID + "=" + id, null, null, null, null);
         return getMessage(cursor);
     }
@@ -244,6 +245,7 @@ public class KF5DBHelper {
         DBMessage message = new DBMessage();
         // Returns null when no row matches; the DBMessage created above is then discarded.
         if (cursor.getCount() == 0 || !cursor.moveToFirst()) {
+            cursor.close();
             return null;
         }
         String column = cursor.getString(cursor.getColumnIndex(KEY_ID));
