@@ -41,28 +41,41 @@ public class BitmapAsyncTask extends AsyncTask<String, Void, String> {
 				}
 				URL url = new URL(params[0]);
 				HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();
-				urlConnection.setConnectTimeout(10000);
-				int responseCode = urlConnection.getResponseCode();
-				if (responseCode == HttpURLConnection.HTTP_OK) {
-					InputStream inputStream = urlConnection.getInputStream();
-					if (!saveFile.exists())
-						saveFile.getParentFile().mkdirs();
-					saveFile.createNewFile();
-					FileOutputStream fileOutputStream = new FileOutputStream(saveFile);
+				try {
+					urlConnection.setConnectTimeout(10000);
+					int responseCode = urlConnection.getResponseCode();
+					if (responseCode == HttpURLConnection.HTTP_OK) {
+						InputStream inputStream = urlConnection.getInputStream();
+						FileOutputStream fileOutputStream = null;
+						try {
+							if (!saveFile.exists())
+								saveFile.getParentFile().mkdirs();
+							saveFile.createNewFile();
+							fileOutputStream = new FileOutputStream(saveFile);
 
-					byte[] bytes = new byte[1024];
-					int len = 0;
-					while ((len = inputStream.read(bytes)) != -1) {
-						fileOutputStream.write(bytes, 0, len);
+							byte[] bytes = new byte[1024];
+							int len = 0;
+							while ((len = inputStream.read(bytes)) != -1) {
+								fileOutputStream.write(bytes, 0, len);
+							}
+							fileOutputStream.flush();
+							body = "success";
+						} finally {
+							try {
+								if (fileOutputStream != null) {
+									fileOutputStream.close();
+								}
+							} finally {
+								if (inputStream != null) {
+									inputStream.close();
+								}
+							}
+						}
+					} else {
+						body = null;
 					}
-					if (inputStream != null) {
-						inputStream.close();
-					}
-					fileOutputStream.flush();
-					fileOutputStream.close();
-					body = "success";
-				} else {
-					body = null;
+				} finally {
+					urlConnection.disconnect();
 				}
 			} catch (Exception e) {
 				body = null;
