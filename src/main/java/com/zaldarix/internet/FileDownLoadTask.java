@@ -38,14 +38,17 @@ public class FileDownLoadTask extends AsyncTask<String, Void, String> {
                 URL url = new URL(params[0]);
                 HttpURLConnection urlConnection = (HttpURLConnection) url
                         .openConnection();
+                try {
                 urlConnection.setConnectTimeout(10000);
                 int responseCode = urlConnection.getResponseCode();
                 if (responseCode == HttpURLConnection.HTTP_OK) {
                     InputStream inputStream = urlConnection.getInputStream();
+                    FileOutputStream fileOutputStream = null;
+                    try {
                     if (!saveFile.exists())
                         saveFile.getParentFile().mkdirs();
                     saveFile.createNewFile();
-                    FileOutputStream fileOutputStream = new FileOutputStream(
+                    fileOutputStream = new FileOutputStream(
                             saveFile);
 
                     byte[] bytes = new byte[1024];
@@ -58,9 +61,21 @@ public class FileDownLoadTask extends AsyncTask<String, Void, String> {
                     }
                     fileOutputStream.flush();
                     fileOutputStream.close();
+                    } finally {
+                        try {
+                            inputStream.close();
+                        } finally {
+                            if (fileOutputStream != null) {
+                                fileOutputStream.close();
+                            }
+                        }
+                    }
                     body = "success";
                 } else {
                     body = null;
+                }
+                } finally {
+                    urlConnection.disconnect();
                 }
             } catch (Exception e) {
                 body = null;
