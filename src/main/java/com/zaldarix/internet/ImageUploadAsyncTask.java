@@ -11,6 +11,7 @@ import java.io.DataOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.InputStream;
+import java.io.InputStreamReader;
 import java.lang.ref.WeakReference;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -46,9 +47,11 @@ public class ImageUploadAsyncTask extends AsyncTask<String, Integer, String> {
         else {
             String responseBody = "";
             Map<String, String> keyValue = new TreeMap<>();
+            HttpURLConnection urlConnection = null;
+            DataOutputStream outSteam = null;
             try {
                 URL url = new URL(params[0]);
-                HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();
+                urlConnection = (HttpURLConnection) url.openConnection();
                 urlConnection.setReadTimeout(10000);
                 urlConnection.setDoInput(true);
                 urlConnection.setDoOutput(true);
@@ -74,7 +77,7 @@ public class ImageUploadAsyncTask extends AsyncTask<String, Integer, String> {
                     sb.append(entry.getValue());
                     sb.append(LINEND);
                 }
-                DataOutputStream outSteam = new DataOutputStream(urlConnection.getOutputStream());
+                outSteam = new DataOutputStream(urlConnection.getOutputStream());
                 outSteam.write(sb.toString().getBytes());
                 if (file != null) {
                     StringBuilder fileSb = new StringBuilder();
@@ -87,14 +90,17 @@ public class ImageUploadAsyncTask extends AsyncTask<String, Integer, String> {
                     outSteam.write(fileSb.toString().getBytes());
 
                     InputStream input = new FileInputStream(file);
-                    byte[] bytes = new byte[1024];
-                    int len = 0;
-                    long currentLength = 0;
-                    while ((len = input.read(bytes)) != -1) {
-                        outSteam.write(bytes, 0, len);
-                        currentLength += len;
+                    try {
+                        byte[] bytes = new byte[1024];
+                        int len = 0;
+                        long currentLength = 0;
+                        while ((len = input.read(bytes)) != -1) {
+                            outSteam.write(bytes, 0, len);
+                            currentLength += len;
+                        }
+                    } finally {
+                        input.close();
                     }
-                    input.close();
                     outSteam.write(LINEND.getBytes());
                 }
                 // 请求结束标志
@@ -106,10 +112,11 @@ public class ImageUploadAsyncTask extends AsyncTask<String, Integer, String> {
                 InputStream inputStream = urlConnection.getInputStream();
                 StringBuilder response = new StringBuilder();
                 if (responseCode == 200 || responseCode == 201) {
-                    int i = inputStream.read();
+                    InputStreamReader reader = new InputStreamReader(inputStream, CHARSET);
+                    int i = reader.read();
                     while (i != -1) {
                         response.append((char) i);
-                        i = inputStream.read();
+                        i = reader.read();
                     }
                 }
                 // 关流
@@ -121,6 +128,16 @@ public class ImageUploadAsyncTask extends AsyncTask<String, Integer, String> {
                 System.out.println("执行完毕"+responseBody);
             } catch (Exception e) {
                 responseBody = "{\"error\":-200, \"message\":\"非代码异常 \"}";
+            } finally {
+                if (outSteam != null) {
+                    try {
+                        outSteam.close();
+                    } catch (Exception ignored) {
+                    }
+                }
+                if (urlConnection != null) {
+                    urlConnection.disconnect();
+                }
             }
             return responseBody;
         }
