@@ -28,6 +28,9 @@ public class SocKetUtils {
             socKetUtils = new SocKetUtils();
         }
         try {
+            if (socket != null) {
+                socKetUtils.offConnect();
+            }
             socket = IO.socket(HttpAPI.getChatServerUrl() + "?kchatid=YOUR_KCHAT_ID&kf5_user_id=YOUR_USER_ID&appid=YOUR_APP_ID");
             socket.on("connect", connectListener);
             socket.on("connect_error", connectErrorListener);
@@ -148,7 +151,7 @@ public class SocKetUtils {
                     }
                     eventBus.post(msg);
                 } catch (Exception e) {
-
+                    e.printStackTrace();
                 }
             }
             L.i(TAG, args[0].toString());
