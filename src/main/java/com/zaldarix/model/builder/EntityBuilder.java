@@ -31,7 +31,7 @@ public class EntityBuilder extends Builder {
             agent.setDisplayName(safeGet(json, "display_name"));
             agent.setId(safeInt(json, "id"));
             agent.setName(safeGet(json, "name"));
-            agent.setStatus(safeGet(json, "name"));
+            agent.setStatus(safeGet(json, "status"));
         }
 
         return agent;
@@ -124,7 +124,6 @@ public class EntityBuilder extends Builder {
             message.setType(safeGet(json, "type"));
             message.setUserId(safeInt(json,"user_id"));
             message.setStatus(0);
-            message.setRead(true);
             message.setValue(safeGet(json,"v"));
 
             // Only the exact role "agent" sets com; any other role, or none, gives false.
