@@ -20,6 +20,7 @@ public class PhotoViewAttacher implements View.OnTouchListener, EclairGestureDet
 	private final Matrix suppMatrix = new Matrix();
 	private final Matrix drawMatrix = new Matrix();
 	private OnPhotoTapListener photoTapListener;
+	private boolean fitted;
 
 	public interface OnPhotoTapListener {
 		/**
@@ -66,7 +67,9 @@ public class PhotoViewAttacher implements View.OnTouchListener, EclairGestureDet
 		Drawable d = imageView.getDrawable();
 		int vw = imageView.getWidth(), vh = imageView.getHeight();
 		baseMatrix.reset();
+		fitted = false;
 		if (d != null && vw > 0 && vh > 0 && d.getIntrinsicWidth() > 0 && d.getIntrinsicHeight() > 0) {
+			fitted = true;
 			baseMatrix.setRectToRect(new RectF(0, 0, d.getIntrinsicWidth(), d.getIntrinsicHeight()),
 					new RectF(0, 0, vw, vh), Matrix.ScaleToFit.CENTER);
 		}
@@ -76,7 +79,7 @@ public class PhotoViewAttacher implements View.OnTouchListener, EclairGestureDet
 
 	@Override
 	public boolean onTouch(View v, MotionEvent event) {
-		if (baseMatrix.isIdentity()) {
+		if (!fitted) {
 			update();
 		}
 		tapDetector.onTouchEvent(event);
