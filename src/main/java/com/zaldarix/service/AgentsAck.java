@@ -61,7 +61,8 @@ class AgentsAck implements Ack {
                     EventBus.getDefault().post(connectMessage);
                 }
             }
-        } catch (Exception ignored) {
+        } catch (Exception e) {
+            EventBus.getDefault().post(new SocketConnectMessage(1000, "没有客服在线"));
         }
     }
 }
