@@ -604,6 +604,9 @@ public class ZaldaRixActivity extends FragmentActivity
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		activity = this;
+		if (savedInstanceState != null && savedInstanceState.getString("picFile") != null) {
+			picFile = new File(savedInstanceState.getString("picFile"));
+		}
 		// Resource ids are looked up by name, so the finder must be initialized before any view or
 		// layout lookup.
 		ResourceIDFinder.init(activity);//资源初始化
@@ -654,7 +657,19 @@ public class ZaldaRixActivity extends FragmentActivity
 	private RequestQueue requestQueue;
 
 	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		if (picFile != null) {
+			outState.putString("picFile", picFile.getAbsolutePath());
+		}
+	}
+
+	@Override
 	protected void onDestroy() {
+		closeDialog();
+		if (requestQueue != null) {
+			requestQueue.stop();
+		}
 		super.onDestroy();
 		mAdapter.onDestory();
 		unBindMessageService();
@@ -1132,6 +1147,10 @@ public class ZaldaRixActivity extends FragmentActivity
 					default:
 						if (recorder != null) {
 							recorder.discardRecording();
+						}
+						textViewVoiceHint.setText(ResourceIDFinder.getResStringID("hold_on_and_say_something"));
+						if (recordDialog != null) {
+							recordDialog.dismiss();
 						}
 				}
 			}else {
