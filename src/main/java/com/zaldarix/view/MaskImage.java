@@ -36,7 +36,7 @@ public class MaskImage extends ImageView {
 
 		// The mask is chosen by content description, 右图 or 左图; any other text leaves mMaskSource
 		// at 0 and construction fails with IllegalArgumentException.
-		String contentDescription =getContentDescription().toString();
+		String contentDescription =getContentDescription() == null ? null : getContentDescription().toString();
 		if (TextUtils.equals("右图", contentDescription)) {
 			mMaskSource = ResourceIDFinder.getResDrawableID("message_to_text_bg_normal");
 		} else if (TextUtils.equals("左图", contentDescription)) {
