@@ -30,6 +30,12 @@ class FundsWebChromeClient extends WebChromeClient
     {
         super.onReceivedTitle(view, title);
         this.activity.titleText.setText(title);
+        // A page already in the stack (reported again after goBack) replaces its own entry.
+        int index = view.copyBackForwardList().getCurrentIndex();
+        if (index >= 0 && index < this.activity.titleStack.size())
+        {
+            this.activity.titleStack.setSize(index);
+        }
         this.activity.titleStack.push(title);
     }
 }
