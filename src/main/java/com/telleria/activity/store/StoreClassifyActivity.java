@@ -15,7 +15,7 @@ import com.telleria.widget.TitleBar;
 import com.xinyi.wjy.R;
 
 import java.util.ArrayList;
-import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
@@ -30,10 +30,10 @@ public class StoreClassifyActivity extends BaseActivity {
 	private LinearLayout classifyLayout;//分类列表填充
 	
 	/**
-	 * Keys are top-level categories and values their children. HashMap iteration order decides
-	 * display order, not the order the server returned.
+	 * Keys are top-level categories and values their children. LinkedHashMap keeps insertion
+	 * order, so groups are shown in the order the server returned.
 	 */
-	private Map<ClassityBean, List<ClassityBean>> classityMap = new HashMap<ClassityBean, List<ClassityBean>>();//存放分类列表map
+	private Map<ClassityBean, List<ClassityBean>> classityMap = new LinkedHashMap<ClassityBean, List<ClassityBean>>();//存放分类列表map
 	private DataCallback dataCallback = new ClassifyDataCallback(this);//商品分类回调
 	
 	//初始化控件
