@@ -15,6 +15,6 @@ class FundsWebViewClient extends WebViewClient
     public boolean shouldOverrideUrlLoading(WebView view, String url)
     {
         view.loadUrl(url);
-        return false;
+        return true;
     }
 }
