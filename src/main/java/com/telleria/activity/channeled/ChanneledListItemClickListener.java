@@ -34,9 +34,9 @@ class ChanneledListItemClickListener implements View.OnClickListener {
 
 		Intent intent = new Intent(adapter.activity.context,
 				UnderWrittingDetailActivity.class);
-		// activity.items must still hold this row at position. The filter confirm and tab click
-		// listeners both clear items, so a stale index can throw or pick another id.
-		intent.putExtra("goodsId", adapter.activity.items.get(position).getId());
+		// The id comes from the item bound to this row, so the filter confirm and tab click
+		// listeners clearing items do not change which item opens.
+		intent.putExtra("goodsId", item.getId());
 		intent.putExtra("image", AppConfig.getImageUrl() + item.getImage());
 		intent.putExtra("x", x);
 		intent.putExtra("y", y);
