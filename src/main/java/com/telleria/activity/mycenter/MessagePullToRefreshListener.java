@@ -21,6 +21,7 @@ class MessagePullToRefreshListener implements PullToRefreshBase.OnRefreshListene
 		activity.pageIndex = 1;
 		activity.lastMsgId = 1;
 		activity.messages.clear();
+		activity.adapter.notifyDataSetChanged();
 		activity.loadMessages();
 	}
 
