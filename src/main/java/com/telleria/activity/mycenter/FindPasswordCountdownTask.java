@@ -19,8 +19,11 @@ class FindPasswordCountdownTask implements Runnable {
 			} catch (InterruptedException e) {
 				return;
 			}
-			activity.countdownSeconds--;
-			activity.handler.sendEmptyMessage(activity.countdownSeconds);
+			int remaining = --activity.countdownSeconds;
+			activity.handler.sendEmptyMessage(remaining);
+			if (remaining <= 0) {
+				return;
+			}
 		}
 	}
 }
