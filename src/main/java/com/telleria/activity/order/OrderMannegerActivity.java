@@ -144,9 +144,8 @@ public class OrderMannegerActivity extends BasePayCheckActivity implements
 	final void openLogistics(OrderBean bean) {
 		Intent intent = new Intent(context, LogisticsActivity.class);
 		intent.putExtra("orderNo",  bean.getOrderNo() + "");
-		intent.putExtra("state",
-				statusLabels[StoreOrderManager.convertTypeNameToInt(bean
-						.getStatus())]);
+		int status = StoreOrderManager.convertTypeNameToInt(bean.getStatus());
+		intent.putExtra("state", statusLabels[status < 2 ? status : status - 1]);
 		intent.putExtra("isShowDefultLogistics", true);
 		intent.putExtra("order_id", bean.getId()+"");
 		startActivity(intent);
