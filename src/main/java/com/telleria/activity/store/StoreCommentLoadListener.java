@@ -42,10 +42,16 @@ class StoreCommentLoadListener implements IRunnableWithParams {
 		// normal list or empty state.
 		case 1:
 			ToastUtils.showShort(dialog.context, bundle.getString("msg"));
+			if (dialog.pageIndex > 1) {
+				dialog.pageIndex--;
+			}
 			dialog.showLoadState(true);
 			break;
 		default:
 			ToastUtils.showShort(dialog.context, bundle.getString("msg"));
+			if (dialog.pageIndex > 1) {
+				dialog.pageIndex--;
+			}
 			dialog.showLoadState(false);
 			break;
 		}
