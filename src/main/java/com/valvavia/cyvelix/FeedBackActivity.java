@@ -102,6 +102,9 @@ public class FeedBackActivity extends Activity  implements OnClickListener{
 		super.onCreate(savedInstanceState);
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		activity = FeedBackActivity.this;
+		if (savedInstanceState != null && savedInstanceState.getString("picFile") != null) {
+			picFile = new File(savedInstanceState.getString("picFile"));
+		}
 		// Must run before any ResourceIDFinder lookup, because layouts and ids are resolved by
 		// name at runtime.
 		ResourceIDFinder.init(activity);
@@ -646,7 +649,8 @@ public class FeedBackActivity extends Activity  implements OnClickListener{
 								NewSDKInterface.uploadAttachment(activity),
 								fileParams, userParams);
 						if (response != null && response.length() < 1) {
-							return;
+							handler.sendEmptyMessage(0);
+							break;
 						}
 						try {
 							JSONObject jsonObject = new JSONObject(response);
@@ -687,15 +691,26 @@ public class FeedBackActivity extends Activity  implements OnClickListener{
 								}
 							}
 						} catch (JSONException e) {
+							handler.sendEmptyMessage(0);
+							break;
 						}
 					} catch (IOException e) {
 						e.printStackTrace();
+						handler.sendEmptyMessage(0);
+						break;
 					}
 				}
 			}
-			// Reached after the loop ends or breaks, but not when an empty response triggers the
-			// early return.
+			// Reached after the loop ends or breaks.
 			closeDialog();
+		}
+	}
+
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		if (picFile != null) {
+			outState.putString("picFile", picFile.getAbsolutePath());
 		}
 	}
 
@@ -711,6 +726,7 @@ public class FeedBackActivity extends Activity  implements OnClickListener{
 			// Cancels queued Volley requests tagged with this activity, so that their callbacks do
 			// not run after destruction.
 			mRequestQueue.cancelAll(this);
+			mRequestQueue.stop();
 		}
 	}
 }
