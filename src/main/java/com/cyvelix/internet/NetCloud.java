@@ -2,6 +2,7 @@ package com.cyvelix.internet;
 
 import android.content.Context;
 
+import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.Volley;
 import com.cyvelix.api.CallBack;
 import com.cyvelix.api.DataLoadListener;
@@ -74,8 +75,15 @@ public class NetCloud {
 		new FileAsyncTask(context, listener).execute(url, name);
 	}
 
+	private static RequestQueue requestQueue;
+
 	private static void post(Context context, String url, Map<String, String> map, HttpRequestCallBack callBack) {
-		HttpRequest.getInstance().sendPostRequest(context, url, map, Volley.newRequestQueue(context), callBack != null ? callBack : new HttpRequestCallBack() {
+		synchronized (NetCloud.class) {
+			if (requestQueue == null) {
+				requestQueue = Volley.newRequestQueue(context.getApplicationContext());
+			}
+		}
+		HttpRequest.getInstance().sendPostRequest(context, url, map, requestQueue, callBack != null ? callBack : new HttpRequestCallBack() {
 			@Override
 			public void onSuccess(String result) {
 			}
