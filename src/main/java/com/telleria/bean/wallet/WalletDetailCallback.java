@@ -36,9 +36,11 @@ class WalletDetailCallback implements ResultCallback {
                 bundle.putString("msg", jSONObject.optString("msg"));
             }
         } catch (JSONException e) {
-            // After a parse error the bundle may lack "code" yet is still dispatched. Listeners
-            // should read it with a default.
+            // A parse error still dispatches. The bundle then carries code -1 and a message, as in
+            // onFailure.
             e.printStackTrace();
+            bundle.putInt("code", -1);
+            bundle.putString("msg", e.getMessage());
         }
         // Only types 0 to 2 dispatch. Any other type sends nothing.
         switch (this.detailType) {
