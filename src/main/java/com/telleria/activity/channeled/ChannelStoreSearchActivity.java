@@ -53,7 +53,7 @@ public class ChannelStoreSearchActivity extends BaseActivity {
 	@ViewInject(R.id.search_list)
 	PullToRefreshListView searchList;
 
-	private CommonAdapter adapter;
+	CommonAdapter adapter;
 	String lastKeyword;
 	/**
 	 * One-based. It advances only after a successful response, and a new keyword resets it.

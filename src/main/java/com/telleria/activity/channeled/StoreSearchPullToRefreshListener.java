@@ -21,6 +21,7 @@ class StoreSearchPullToRefreshListener implements
 		// Refresh resets to page 1 and clears the old results before searching lastKeyword again.
 		activity.page = 1;
 		activity.goods.clear();
+		activity.adapter.notifyDataSetChanged();
 		StoreManager.instance().search(activity.lastKeyword, activity.page);
 	}
 
