@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -44,6 +45,8 @@ public class HomePageTest {
         List<String> texts = AppHost.texts(main.findViewById(R.id.scrollView_main));
         assertTrue(texts.toString(), texts.containsAll(List.of("未开始", "微店开店入门", "社群卖货实战")));
         assertEquals(4, ((ListView) main.findViewById(R.id.lv_store)).getAdapter().getCount());
+        View screen = ((ViewGroup) main.findViewById(android.R.id.content)).getChildAt(0);
+        assertEquals("the page is as wide as the screen", main.getWindow().getDecorView().getWidth(), screen.getWidth());
 
         // the banner moves on by itself (every 4 s)
         assertTrue(AppHost.waitFor(() -> banner.getCurrentItem() == 1));

@@ -72,6 +72,11 @@ public class ChannelGoodsTest {
         assertTrue(AppHost.waitFor(() -> search.goods.size() == 1));
         assertEquals(View.VISIBLE, search.searchList.getVisibility());
         assertEquals("云南小粒咖啡豆 500g", search.goods.get(0).getName());
+        String coffee = search.goods.get(0).getId();
+        View row = search.searchList.getRefreshableView().getChildAt(search.searchList.getRefreshableView().getHeaderViewsCount());
+        search.searchList.setRefreshing();  // a pull-down: the list reloads while the row is still shown
+        row.findViewById(R.id.linear_parent).performClick();
+        assertEquals(coffee, AppHost.next(1000).getIntent().getStringExtra("goodsId"));
 
         key.setText("不存在的商品");
         key.onEditorAction(EditorInfo.IME_ACTION_SEARCH);

@@ -146,6 +146,8 @@ public class TeamTest {
         Activity member = AppHost.next(5000);
         assertEquals("加入团队成功", Screens.toast());
         assertEquals(2, member.getIntent().getIntExtra("state", 0));
+        MyTeamActivity teams = (MyTeamActivity) AppHost.start(new Intent(RuntimeEnvironment.getApplication(), MyTeamActivity.class));
+        assertTrue(AppHost.waitFor(() -> teams.joinedTeams.size() == 1));
 
         member.findViewById(R.id.more).performClick();
         TeamShowActivity mine = (TeamShowActivity) AppHost.next(1000);
@@ -154,6 +156,7 @@ public class TeamTest {
         confirm();
         assertTrue(AppHost.waitFor(() -> "已退出团队".equals(Screens.toast())));
         assertTrue(member.isFinishing());
+        assertTrue("the team left is gone from my teams", AppHost.waitFor(() -> teams.joinedTeams.isEmpty()));
     }
 
     @Test

@@ -71,6 +71,20 @@ public class LogisticsTest {
     }
 
     @Test
+    public void aStockingOrderIsTrackedAsAwaitingDelivery() throws Exception {
+        Orders.delays(0, null);  // stocking as soon as paid
+        JSONObject order = Orders.paid();
+        Orders.list(2);
+        Activity detail = AppHost.start(new Intent(RuntimeEnvironment.getApplication(), OrderDetailActivity.class)
+                .putExtra("position", Orders.index(order.get("order_no"))));
+        assertTrue(AppHost.waitFor(() -> detail.findViewById(R.id.logistics_btn).isShown()));
+        detail.findViewById(R.id.logistics_btn).performClick();
+        Activity logistics = AppHost.next(3000);
+        assertTrue(AppHost.waitFor(() -> logistics.findViewById(R.id.logistics_view).isShown()));
+        assertEquals("待发货", text(logistics, R.id.logistics_send_user));
+    }
+
+    @Test
     public void anOrderNotShippedYetShowsItsOwnStepsAndTheServicePhone() throws Exception {
         JSONObject order = Orders.paid();
         Orders.list(2);

@@ -2,6 +2,7 @@ package com.telleria.activity.mycenter;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -68,6 +69,11 @@ public class LoginTrinityTest {
         Activity main = AppHost.start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
         main.findViewById(R.id.top_layout).performClick();
         screen = (LoginTrinityActivity) AppHost.next(3000);
+        enterPhone("13800000001", LoginMode.Login_PWD);
+        screen.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        screen.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        assertEquals("back steps to the phone number", LoginMode.LOGIN_PHONE, screen.currentState);
+        assertFalse(screen.isFinishing());
         enterPhone("13800000001", LoginMode.Login_PWD);
         type(R.id.et_password, "654321");
         commit();

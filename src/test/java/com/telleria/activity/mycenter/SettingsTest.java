@@ -99,6 +99,16 @@ public class SettingsTest {
         fresh.findViewById(R.id.bt_commit).performClick();
         assertTrue(AppHost.next(3000) instanceof MainActivity);
         assertEquals("def456", PrefsUtils.get(AppConfig.appContext, "password", ""));
+        reset.findViewById(R.id.rl1).performClick();
+        Activity again = AppHost.next(2000);
+        type(again, R.id.et_oldpsd, "def456");
+        again.findViewById(R.id.bt_next).performClick();
+        Activity tooLong = AppHost.next(2000);
+        type(tooLong, R.id.et_newpassword, "abcdefghijklmnopqrstu");
+        type(tooLong, R.id.et_password, "abcdefghijklmnopqrstu");
+        tooLong.findViewById(R.id.bt_commit).performClick();
+        assertTrue(AppHost.waitFor(() -> "密码长度应为6-20位".equals(ShadowToast.getTextOfLatestToast())));
+        assertEquals("the password the server turned down is not kept", "def456", PrefsUtils.get(AppConfig.appContext, "password", ""));
 
         reset.findViewById(R.id.rl2).performClick();
         Activity sms = AppHost.next(2000);

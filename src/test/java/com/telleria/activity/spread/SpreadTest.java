@@ -45,9 +45,9 @@ public class SpreadTest {
 
     @Test
     public void promotionDrillsIntoSubordinates() throws Exception {
-        String[] phones = new String[3];
+        String[] phones = new String[4];
         String code = "";
-        for (int i = 0; i < 3; i++) {
+        for (int i = 0; i < 4; i++) {
             phones[i] = Fresh.newUser(code);
             code = User.newItence().getInviteCode();
             User.newItence().logout();
@@ -61,6 +61,10 @@ public class SpreadTest {
         MySpread2Activity second = (MySpread2Activity) AppHost.next(2000);
         assertTrue(AppHost.waitFor(() -> second.details.size() == 1));
         assertEquals(phones[2].substring(7), second.details.get(0).getContact().substring(7));
+        shadowOf(second.listView.getRefreshableView()).performItemClick(1);
+        AppHost.next(2000).finish();  // back from the level below: the list reloads from its first page
+        AppHost.idle(500);
+        assertTrue(AppHost.waitFor(() -> second.details.size() == 1));
     }
 
     @Test

@@ -21,6 +21,7 @@ import java.util.List;
 import testsupport.AppHost;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -93,12 +94,16 @@ public class EasyBuyTest extends StoreScreens {
         PayDeductionActivity deduction = next(PayDeductionActivity.class);
         assertTrue(AppHost.waitFor(() -> AppHost.texts(deduction.getWindow().getDecorView()).toString().contains("最多可抵扣 ¥")));
         ((EditText) deduction.findViewById(R.id.edit_funds_input)).setText("5");
+        ((EditText) deduction.findViewById(R.id.edit_weiyuan_input)).setText("3");
+        ((EditText) deduction.findViewById(R.id.edit_weiyuan_input)).setText("");  // cleared: nothing from weiyuan
         ((ViewGroup) deduction.findViewById(R.id.titleBar)).getChildAt(2).performClick(); // 提交
         back(deduction, tryBuy);
         assertTrue(AppHost.texts(tryBuy.getWindow().getDecorView()).containsAll(List.of("-¥5.0", "¥163.0")));
         tryBuy.findViewById(R.id.btn_pay).performClick();
         PayingOrderActivity paying = next(PayingOrderActivity.class);
         assertEquals(163.0, paying.getIntent().getDoubleExtra("total_fee", 0), 0.001); // the deduction reached the server
+        paying.onBackPressed();
+        assertFalse("back asks before leaving an unpaid order", paying.isFinishing());
         cancelCreatedOrder();
     }
 }
