@@ -23,7 +23,7 @@ import de.greenrobot.event.EventBus;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J70: the manifest's ChatBroadcastReceiver keeps the chat in step with the network. */
+/** The manifest's ChatBroadcastReceiver keeps the chat in step with the network. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatBroadcastReceiverTest {
 

@@ -41,7 +41,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J66: chat with customer service over the socket.io stand-in. */
+/** Chat with customer service over the socket.io stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class CustomerServiceChatTest {
 

@@ -26,7 +26,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J04: the home page from DepotApi.getHomePage (MainActivity is reached as StartPathTest shows). */
+/** The home page from DepotApi.getHomePage (MainActivity is reached as StartPathTest shows). */
 @RunWith(RobolectricTestRunner.class)
 public class HomePageTest {
 

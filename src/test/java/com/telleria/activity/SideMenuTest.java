@@ -40,7 +40,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J06 the side menu of the home screen, J65 the web help centre it opens. */
+/** The side menu of the home screen and the web help centre it opens. */
 @RunWith(RobolectricTestRunner.class)
 public class SideMenuTest {
 
@@ -103,7 +103,7 @@ public class SideMenuTest {
         assertEquals(String.valueOf(unread), unread > 0 ? count.getText().toString() : "0");
     }
 
-    /** J65: the help-centre page's online-service button reaches the chat through the page's JS bridge. */
+    /** The help-centre page's online-service button reaches the chat through the page's JS bridge. */
     @Test
     public void helpCentreOpensChat() throws Exception {
         AppHost.login("13800000001", "123456");

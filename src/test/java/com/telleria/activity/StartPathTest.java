@@ -28,7 +28,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J01-J03: the start path (guide, splash with update check and auto-login, home) and the deep link. */
+/** The start path (guide, splash with update check and auto-login, home) and the deep link. */
 @RunWith(RobolectricTestRunner.class)
 public class StartPathTest {
 

@@ -22,7 +22,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J69: help-centre documents, opened by intent through CYVELIXConfig.startHelpCenterActivity. */
+/** Help-centre documents, opened by intent through CYVELIXConfig.startHelpCenterActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class HelpCenterTest {
 

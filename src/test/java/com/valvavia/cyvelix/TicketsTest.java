@@ -32,7 +32,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J67 leave a message and J68 my tickets and replies, against the help-desk stand-in. */
+/** Leaving a message, and my tickets and replies, against the help-desk stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class TicketsTest {
 

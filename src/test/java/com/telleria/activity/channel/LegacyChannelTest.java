@@ -23,7 +23,7 @@ import testsupport.AppHost;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J76, the older channel screens (no menu leads to them), started by their intents. */
+/** The older channel screens (no menu leads to them), started by their intents. */
 @RunWith(RobolectricTestRunner.class)
 public class LegacyChannelTest {
 

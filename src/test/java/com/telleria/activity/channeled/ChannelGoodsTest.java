@@ -22,7 +22,7 @@ import testsupport.AppHost;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J50: channel goods by class with the filters, and the channel goods search. */
+/** Channel goods by class with the filters, and the channel goods search. */
 @RunWith(RobolectricTestRunner.class)
 public class ChannelGoodsTest {
 

@@ -24,7 +24,7 @@ import testsupport.AppHost;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J49: the channel home from the home screen, its banners, new goods and classify tab. */
+/** The channel home from the home screen, its banners, new goods and classify tab. */
 @RunWith(RobolectricTestRunner.class)
 public class ChannelHomeTest {
 

@@ -29,7 +29,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J53 to J56: creating a team, ranking, filter and search, joining, quitting, dissolving, the notice, my teams. */
+/** Creating a team, ranking, filter and search, joining, quitting, dissolving, the notice, my teams. */
 @RunWith(RobolectricTestRunner.class)
 public class TeamTest {
 

@@ -25,7 +25,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J51 and J52: a channel goods item, underwriting it, its team tab; my underwritten goods, cancelling, history. */
+/** A channel goods item, underwriting it, its team tab; my underwritten goods, cancelling, history. */
 @RunWith(RobolectricTestRunner.class)
 public class UnderwriteTest {
 

@@ -32,7 +32,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J61 (orphan): the native college screens, each opened by its intent. */
+/** The native college screens (no menu leads to them), each opened by its intent. */
 @RunWith(RobolectricTestRunner.class)
 public class CollegeTest {
 

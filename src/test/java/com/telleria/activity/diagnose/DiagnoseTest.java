@@ -26,7 +26,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J58: the online diagnosis from the merchant list: plan (first time only), questions, result. */
+/** The online diagnosis from the merchant list: plan (first time only), questions, result. */
 @RunWith(RobolectricTestRunner.class)
 public class DiagnoseTest {
 

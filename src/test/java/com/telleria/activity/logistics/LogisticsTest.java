@@ -27,7 +27,7 @@ import testsupport.AppHost;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J41: tracking an order's shipment. */
+/** Tracking an order's shipment. */
 @RunWith(RobolectricTestRunner.class)
 public class LogisticsTest {
 

@@ -26,7 +26,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J73-J75: the legacy screens no menu leads to, each started by its intent. */
+/** The legacy screens no menu leads to, each started by its intent. */
 @RunWith(RobolectricTestRunner.class)
 public class LegacyScreensTest {
 

@@ -30,7 +30,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J09-J12: the one login / register / reset screen, reached from the side menu. */
+/** The one login / register / reset screen, reached from the side menu. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTrinityTest {
 

@@ -41,7 +41,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J07, J13-J17, J19: the profile screen (side menu top) and what it links to. */
+/** The profile screen (side menu top) and what it links to. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest {
 

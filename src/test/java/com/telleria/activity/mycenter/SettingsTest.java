@@ -34,7 +34,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J18, J20, J21, J71, J72: messages and the settings screen, both from the side menu. */
+/** Messages and the settings screen, both from the side menu. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
 

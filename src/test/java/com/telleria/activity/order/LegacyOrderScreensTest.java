@@ -29,7 +29,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J78 (order part): the legacy order screens no menu leads to, started by their intents. */
+/** The legacy order screens no menu leads to, started by their intents. */
 @RunWith(RobolectricTestRunner.class)
 public class LegacyOrderScreensTest {
 

@@ -25,7 +25,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J40: commenting on the goods of a received order. */
+/** Commenting on the goods of a received order. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderCommentTest {
 

@@ -28,7 +28,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J38: an order's detail, with its countdown, cancelling, the shop's phone and customer service. */
+/** An order's detail, with its countdown, cancelling, the shop's phone and customer service. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderDetailTest {
 

@@ -25,7 +25,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J37: my orders by status, with cancel, confirm receipt and pickup info. */
+/** My orders by status, with cancel, confirm receipt and pickup info. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderListTest {
 

@@ -34,7 +34,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J36: paying an order by the wallet, by Ping++ (which answers unpaid) and with nothing left to pay. */
+/** Paying an order by the wallet, by Ping++ (which answers unpaid) and with nothing left to pay. */
 @RunWith(RobolectricTestRunner.class)
 public class PayOrderTest {
 

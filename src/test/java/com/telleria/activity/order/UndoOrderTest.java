@@ -24,7 +24,7 @@ import testsupport.AppHost;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J39: applying to undo a paid order, with a refund rate and a reason. */
+/** Applying to undo a paid order, with a refund rate and a reason. */
 @RunWith(RobolectricTestRunner.class)
 public class UndoOrderTest {
 

@@ -28,7 +28,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J57: the merchant list from the home screen, one merchant's detail and its two tabs. */
+/** The merchant list from the home screen, one merchant's detail and its two tabs. */
 @RunWith(RobolectricTestRunner.class)
 public class SnsBrowseTest {
 

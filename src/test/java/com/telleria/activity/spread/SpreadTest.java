@@ -28,7 +28,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J62-J64: my promotion, its subordinates, sharing the invite link and the reward rules. */
+/** My promotion, its subordinates, sharing the invite link and the reward rules. */
 @RunWith(RobolectricTestRunner.class)
 public class SpreadTest {
 

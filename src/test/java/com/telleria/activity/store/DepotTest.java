@@ -33,7 +33,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J30-J33: add goods to the depot, manage it, spread a SKU over several addresses, check out. */
+/** Add goods to the depot, manage it, spread a SKU over several addresses, check out. */
 @RunWith(RobolectricTestRunner.class)
 public class DepotTest extends StoreScreens {
 

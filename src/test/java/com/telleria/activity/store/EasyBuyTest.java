@@ -25,7 +25,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J34, J35: easy-buy from the goods detail (addresses kept in the SQLite cache), try-buy with a wallet deduction. */
+/** Easy-buy from the goods detail (addresses kept in the SQLite cache), try-buy with a wallet deduction. */
 @RunWith(RobolectricTestRunner.class)
 public class EasyBuyTest extends StoreScreens {
 

@@ -31,7 +31,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J26-J29: goods detail and its dialogs, saving a picture, sharing, syncing to a Weidian shop, the origin goods detail. */
+/** Goods detail and its dialogs, saving a picture, sharing, syncing to a Weidian shop, the origin goods detail. */
 @RunWith(RobolectricTestRunner.class)
 public class GoodsDetailTest extends StoreScreens {
 

@@ -27,7 +27,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The store screens nothing opens any more (J77 and the legacy goods screens), each started by its intent. */
+/** The store screens nothing opens any more (the legacy classification and goods screens), each started by its intent. */
 @RunWith(RobolectricTestRunner.class)
 public class LegacyStoreScreensTest extends StoreScreens {
 

@@ -31,7 +31,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J22-J25: the store front, a category's goods with filters, search, the trial centre; the goods deep link. */
+/** The store front, a category's goods with filters, search, the trial centre; the goods deep link. */
 @RunWith(RobolectricTestRunner.class)
 public class StoreFrontTest extends StoreScreens {
 

@@ -31,7 +31,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J59 the web college and its menu, J05 live class and course video from home, J60 paying for a course. */
+/** The web college and its menu, live class and course video from home, paying for a course. */
 @RunWith(RobolectricTestRunner.class)
 public class WebCollegeTest {
 

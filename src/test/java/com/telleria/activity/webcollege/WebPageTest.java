@@ -33,7 +33,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J08: an H5 page in WebViewActivity, its menu (WebDialogActivity: reload, share) and the page's JS bridge. */
+/** An H5 page in WebViewActivity, its menu (WebDialogActivity: reload, share) and the page's JS bridge. */
 @RunWith(RobolectricTestRunner.class)
 public class WebPageTest {
 

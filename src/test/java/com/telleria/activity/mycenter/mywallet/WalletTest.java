@@ -49,7 +49,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J42-J48: the wallet, its details, withdrawals, the jiezi exchange, withdrawal accounts and the pay password. */
+/** The wallet, its details, withdrawals, the jiezi exchange, withdrawal accounts and the pay password. */
 @RunWith(RobolectricTestRunner.class)
 public class WalletTest {
 
@@ -328,7 +328,7 @@ public class WalletTest {
         assertTrue(page, page.contains("余额 ¥"));
     }
 
-    /** J19/J33: the deduction list and an order's deduction go through WalletHome and ApiRequest. */
+    /** The deduction list and an order's deduction go through WalletHome and ApiRequest. */
     @Test
     public void balanceDeductionLowersWhatAnOrderStillCosts() throws Exception {
         login("13800000042");
