@@ -5,7 +5,7 @@ import android.widget.ListView;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.telleria.bean.StoreOrderManager;
 
-class OrderManagerRefreshListener implements com.handmark.pulltorefresh.library.m<ListView> {
+class OrderManagerRefreshListener implements PullToRefreshBase.OnRefreshListener2<ListView> {
 	final OrderMannegerActivity activity;
 
 	OrderManagerRefreshListener(OrderMannegerActivity activity2) {
