@@ -3,7 +3,7 @@ package com.telleria.activity.store;
 import android.view.View;
 import android.widget.Toast;
 
-import com.allenliu.badgeview.a;
+import com.allenliu.badgeview.BadgeFactory;
 import com.telleria.bean.IRunnableWithParams;
 import com.telleria.common.ErrorCodes;
 import com.xinyi.wjy.R;
@@ -32,7 +32,7 @@ class StoreMainEventListener implements IRunnableWithParams {
             if(code == 0){
                 HashMap<String, Object> result = (HashMap<String, Object>) data[1];
                 int count = (Integer) result.get("count");
-                a.create(activity.context).setTextColor(activity.getResources().getColor(R.color.white))
+                BadgeFactory.create(activity.context).setTextColor(activity.getResources().getColor(R.color.white))
                         .setWidthAndHeight(20, 20)
                         .setBadgeBackground(activity.getResources().getColor(R.color.badge_color_store))
                         .setTextSize(10)

@@ -1,9 +1,9 @@
-// Stand-in for the BadgeView library (com.allenliu): `a` is the obfuscated name of its BadgeFactory.
+// Stand-in for the BadgeView library (com.allenliu): its BadgeFactory.
 package com.allenliu.badgeview;
 
 import android.content.Context;
 
-public class a {
+public class BadgeFactory {
 
 	public static BadgeView create(Context context) {
 		return new BadgeView(context);
