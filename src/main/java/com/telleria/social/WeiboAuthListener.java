@@ -9,7 +9,7 @@ import com.telleria.util.Logger;
  * Updates the shared WeiboHelper state, setting loggedIn on every outcome before the listener is
  * told.
  */
-final class WeiboAuthListener implements com.sina.weibo.sdk.a.c {
+final class WeiboAuthListener implements com.sina.weibo.sdk.auth.WeiboAuthListener {
 
 
     @Override
@@ -23,7 +23,7 @@ final class WeiboAuthListener implements com.sina.weibo.sdk.a.c {
     @Override
     public void onComplete(Bundle values) {
         // The token is kept only in memory and is not written to the store here.
-        WeiboHelper.accessToken = com.sina.weibo.sdk.a.b.parseAccessToken(values);
+        WeiboHelper.accessToken = com.sina.weibo.sdk.auth.Oauth2AccessToken.parseAccessToken(values);
         // only the keys are logged, the bundle carries the access token
         Logger.error("weibo auth complete: " + values.keySet());
         WeiboHelper.loggedIn = true;

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
-import com.sina.weibo.sdk.a.a_2;
+import com.sina.weibo.sdk.auth.AuthInfo;
 import com.telleria.common.AppConfig;
 
 /**
@@ -13,7 +13,7 @@ import com.telleria.common.AppConfig;
  */
 public class WeiboHelper {
 
-	private static com.sina.weibo.sdk.a.a.a ssoHandler;
+	private static com.sina.weibo.sdk.auth.sso.SsoHandler ssoHandler;
 
 	/**
 	 * 是否登录，如果有accesstoken也算
@@ -22,7 +22,7 @@ public class WeiboHelper {
 
 	static SocialResultListener loginListener = null;
 
-	public static com.sina.weibo.sdk.a.b accessToken;
+	public static com.sina.weibo.sdk.auth.Oauth2AccessToken accessToken;
 
 	/**
 	 * 成功
@@ -40,27 +40,27 @@ public class WeiboHelper {
 	/**
 	 * 授权信息
 	 */
-	static a_2 authInfo = null;
+	static AuthInfo authInfo = null;
 
 	/**
 	 * 授权监听
 	 */
-	private static com.sina.weibo.sdk.a.c authListener = new WeiboAuthListener();
+	private static com.sina.weibo.sdk.auth.WeiboAuthListener authListener = new WeiboAuthListener();
 
 	/**
 	 * 分享监听
 	 */
-	private static com.sina.weibo.sdk.api.share.g shareListener = new WeiboShareListener();
+	private static com.sina.weibo.sdk.api.share.IWeiboHandler.Response shareListener = new WeiboShareListener();
 
 	/**
 	 * 分享接口
 	 */
-	static com.sina.weibo.sdk.api.share.h shareApi = null;
+	static com.sina.weibo.sdk.api.share.IWeiboShareAPI shareApi = null;
 
-	private static a_2 createAuthInfo(Context context) {
+	private static AuthInfo createAuthInfo(Context context) {
 		// Built once with the first context passed in, then reused on every later call.
 		if (authInfo == null) {
-			authInfo = new a_2(context, "YOUR_WEIBO_APP_KEY",
+			authInfo = new AuthInfo(context, "YOUR_WEIBO_APP_KEY",
 					"http://www.weibo.com",
 					"email,direct_messages_read,direct_messages_write,friendships_groups_read,friendships_groups_write,statuses_to_me_read,"
 							+ "follow_app_official_microblog,invitation_write");
@@ -117,7 +117,7 @@ public class WeiboHelper {
 				loginListener.onLoginResult(RESULT_SUCCESS);
 			}
 		} else {
-			ssoHandler = new com.sina.weibo.sdk.a.a.a(activity,
+			ssoHandler = new com.sina.weibo.sdk.auth.sso.SsoHandler(activity,
 					createAuthInfo(activity));
 			ssoHandler.authorize(authListener);
 		}

@@ -1,12 +1,12 @@
 package com.telleria.social;
 
-final class WeiboShareListener implements com.sina.weibo.sdk.api.share.g {
+final class WeiboShareListener implements com.sina.weibo.sdk.api.share.IWeiboHandler.Response {
 
 	@Override
-	public void onResponse(com.sina.weibo.sdk.api.share.c resp) {
-		// Values of resp.b other than 0, 1 and 2 are reported as success, through onLoginResult.
+	public void onResponse(com.sina.weibo.sdk.api.share.BaseResponse resp) {
+		// Values of resp.errCode other than 0, 1 and 2 are reported as success, through onLoginResult.
 		int which = WeiboHelper.RESULT_SUCCESS;
-		switch (resp.b) {
+		switch (resp.errCode) {
 		case 0:
 			which = WeiboHelper.RESULT_SUCCESS;
 			break;

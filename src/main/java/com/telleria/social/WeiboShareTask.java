@@ -6,9 +6,9 @@ import android.graphics.BitmapFactory;
 
 import com.sina.weibo.sdk.api.TextObject;
 import com.sina.weibo.sdk.api.WebpageObject;
-import com.sina.weibo.sdk.api.i;
-import com.sina.weibo.sdk.api.share.l;
-import com.sina.weibo.sdk.api.share.r;
+import com.sina.weibo.sdk.api.WeiboMultiMessage;
+import com.sina.weibo.sdk.api.share.SendMultiMessageToWeiboRequest;
+import com.sina.weibo.sdk.api.share.WeiboShareSDK;
 import com.telleria.util.BitmapTools;
 
 import java.io.IOException;
@@ -33,18 +33,18 @@ final class WeiboShareTask implements Runnable {
 	public void run() {
 		// A new share API is made on each run and kept in WeiboHelper, so handleWeiboResponse can
 		// route the reply.
-		WeiboHelper.shareApi = r.createWeiboAPI(activity,
+		WeiboHelper.shareApi = WeiboShareSDK.createWeiboAPI(activity,
 				"YOUR_WEIBO_APP_KEY");
 		WeiboHelper.shareApi.registerApp();
-		i weiboMessage = new i();
+		WeiboMultiMessage weiboMessage = new WeiboMultiMessage();
 		TextObject textObject = new TextObject();
-		textObject.g = config.getText();
-		weiboMessage.a = textObject;
+		textObject.text = config.getText();
+		weiboMessage.textObject = textObject;
 
 		WebpageObject webpageObject = new WebpageObject();
-		webpageObject.c = com.sina.weibo.sdk.d.r.generateGUID();
-		webpageObject.d = config.getTitle();
-		webpageObject.e = config.getDescription();
+		webpageObject.identify = com.sina.weibo.sdk.utils.Utility.generateGUID();
+		webpageObject.title = config.getTitle();
+		webpageObject.description = config.getDescription();
 
 		// An IOException while fetching the image leaves the thumbnail unset, and the share still
 		// goes out.
@@ -59,7 +59,7 @@ final class WeiboShareTask implements Runnable {
 			// The thumbnail is scaled to 120x120, and the full bitmap is recycled once its bytes
 			// are taken.
 			if (bitmap != null) {
-				webpageObject.f = BitmapTools
+				webpageObject.thumbData = BitmapTools
 						.bitmap2Byte(Bitmap.createScaledBitmap(bitmap, 120, 120,
 								true));
 				bitmap.recycle();
@@ -68,13 +68,13 @@ final class WeiboShareTask implements Runnable {
 			e.printStackTrace();
 		}
 
-		webpageObject.a = config.getUrl();
-		webpageObject.g = config.getText();
-		weiboMessage.c = webpageObject;
+		webpageObject.actionUrl = config.getUrl();
+		webpageObject.defaultText = config.getText();
+		weiboMessage.mediaObject = webpageObject;
 
-		l request = new l();
-		request.c = weiboMessage;
-		request.a = String.valueOf(System.currentTimeMillis());
+		SendMultiMessageToWeiboRequest request = new SendMultiMessageToWeiboRequest();
+		request.multiMessage = weiboMessage;
+		request.transaction = String.valueOf(System.currentTimeMillis());
 		// WeiboHelper.accessToken must already be set by an earlier login.
 		WeiboHelper.shareApi.sendRequest(activity, request,
 				WeiboHelper.authInfo, WeiboHelper.accessToken.getToken(),

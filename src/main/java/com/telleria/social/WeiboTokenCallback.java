@@ -9,7 +9,7 @@ import com.sina.weibo.sdk.exception.WeiboException;
  * Only a completed reply does any work: it saves the returned token so the next login can read it
  * from the store.
  */
-class WeiboTokenCallback implements com.sina.weibo.sdk.a.c {
+class WeiboTokenCallback implements com.sina.weibo.sdk.auth.WeiboAuthListener {
 
 	final WeiboShareTask task;
 	
@@ -24,7 +24,7 @@ class WeiboTokenCallback implements com.sina.weibo.sdk.a.c {
 
 	@Override
 	public void onComplete(Bundle bundle) {
-		com.sina.weibo.sdk.a.b token = com.sina.weibo.sdk.a.b
+		com.sina.weibo.sdk.auth.Oauth2AccessToken token = com.sina.weibo.sdk.auth.Oauth2AccessToken
 				.parseAccessToken(bundle);
 		Log.d("onComplete", "onComplete");
 		WeiboTokenStore.writeAccessToken(task.activity.getApplicationContext(),

@@ -10,14 +10,14 @@ import com.telleria.util.PrefsUtils;
  */
 class WeiboTokenStore {
 
-	static void writeAccessToken(Context context, com.sina.weibo.sdk.a.b token) {
+	static void writeAccessToken(Context context, com.sina.weibo.sdk.auth.Oauth2AccessToken token) {
 		PrefsUtils.put(context, "weibo_token", token.getToken());
 		PrefsUtils.put(context, "weibo_uid", token.getUid());
 		PrefsUtils.put(context, "weibo_expires_time", token.getExpiresTime());
 	}
 
 	/** null when no token was stored */
-	static com.sina.weibo.sdk.a.b readAccessToken(Context context) {
+	static com.sina.weibo.sdk.auth.Oauth2AccessToken readAccessToken(Context context) {
 		String token = (String) PrefsUtils.get(context, "weibo_token", "");
 		if (token.length() == 0) {
 			return null;
@@ -27,6 +27,6 @@ class WeiboTokenStore {
 		values.putString("uid", (String) PrefsUtils.get(context, "weibo_uid", ""));
 		long left = (Long) PrefsUtils.get(context, "weibo_expires_time", 0L) - System.currentTimeMillis();
 		values.putString("expires_in", String.valueOf(left / 1000));
-		return com.sina.weibo.sdk.a.b.parseAccessToken(values);
+		return com.sina.weibo.sdk.auth.Oauth2AccessToken.parseAccessToken(values);
 	}
 }

@@ -1,6 +1,6 @@
-// Stand-in for the Weibo SDK: shared text (obfuscated field g = text).
+// Stand-in for the Weibo SDK: shared text.
 package com.sina.weibo.sdk.api;
 
 public class TextObject {
-    public String g;
+    public String text;
 }

@@ -1,4 +1,10 @@
-// Stand-in for the Weibo SDK: the unobfuscated name of the open-API result callback.
+// Stand-in for the Weibo SDK: the open-API result callback.
 package com.sina.weibo.sdk.net;
 
-public interface RequestListener extends i {}
+import com.sina.weibo.sdk.exception.WeiboException;
+
+public interface RequestListener {
+    void onComplete(String response);
+
+    void onWeiboException(WeiboException e);
+}

@@ -6,14 +6,14 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.sina.weibo.sdk.a.b;
+import com.sina.weibo.sdk.auth.Oauth2AccessToken;
 import com.sina.weibo.sdk.exception.WeiboException;
-import com.sina.weibo.sdk.net.i;
+import com.sina.weibo.sdk.net.RequestListener;
 
 public class UsersAPI {
-    public UsersAPI(Context context, String appKey, b token) {}
+    public UsersAPI(Context context, String appKey, Oauth2AccessToken token) {}
 
-    public void show(long uid, final i listener) {
+    public void show(long uid, final RequestListener listener) {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {

@@ -420,7 +420,7 @@ public class LoginTrinityActivity extends BaseActivity implements
 	/** QQ登录，第三方回调 */
 	IUiListener qqListener = new QqLoginListener(this);
 	/** 微博登录，第三方回调 */
-	com.sina.weibo.sdk.net.i weiboListener = new WeiboRequestListener(this);
+	com.sina.weibo.sdk.net.RequestListener weiboListener = new WeiboRequestListener(this);
 
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {

@@ -1,9 +1,9 @@
-// Stand-in for the Weibo SDK (obfuscated name, Utility).
-package com.sina.weibo.sdk.d;
+// Stand-in for the Weibo SDK's Utility.
+package com.sina.weibo.sdk.utils;
 
 import java.util.UUID;
 
-public class r {
+public class Utility {
     public static String generateGUID() {
         return UUID.randomUUID().toString();
     }

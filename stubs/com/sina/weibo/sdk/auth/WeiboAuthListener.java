@@ -1,11 +1,11 @@
-// Stand-in for the Weibo SDK (obfuscated name, WeiboAuthListener): the sign-in callback.
-package com.sina.weibo.sdk.a;
+// Stand-in for the Weibo SDK's WeiboAuthListener: the sign-in callback.
+package com.sina.weibo.sdk.auth;
 
 import android.os.Bundle;
 
 import com.sina.weibo.sdk.exception.WeiboException;
 
-public interface c {
+public interface WeiboAuthListener {
     void onComplete(Bundle values);
 
     void onWeiboException(WeiboException e);

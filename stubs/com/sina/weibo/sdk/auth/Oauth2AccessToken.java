@@ -1,20 +1,20 @@
-// Stand-in for the Weibo SDK (obfuscated name, Oauth2AccessToken): a sign-in token.
-package com.sina.weibo.sdk.a;
+// Stand-in for the Weibo SDK's Oauth2AccessToken: a sign-in token.
+package com.sina.weibo.sdk.auth;
 
 import android.os.Bundle;
 import android.text.TextUtils;
 
-public class b {
+public class Oauth2AccessToken {
     private String token;
     private String uid;
     private long expiresTime;
 
     /** Reads access_token, uid and expires_in (seconds from now); null for a null bundle. */
-    public static b parseAccessToken(Bundle values) {
+    public static Oauth2AccessToken parseAccessToken(Bundle values) {
         if (values == null) {
             return null;
         }
-        b t = new b();
+        Oauth2AccessToken t = new Oauth2AccessToken();
         t.token = values.getString("access_token");
         t.uid = values.getString("uid");
         String expiresIn = values.getString("expires_in");

@@ -1,20 +1,20 @@
-// Stand-in for the Weibo SDK (obfuscated name, SsoHandler): Weibo is not installed on this host,
-// so sign-in reports an error to the listener on the main thread.
-package com.sina.weibo.sdk.a.a;
+// Stand-in for the Weibo SDK's SsoHandler: Weibo is not installed on this host, so sign-in
+// reports an error to the listener on the main thread.
+package com.sina.weibo.sdk.auth.sso;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.sina.weibo.sdk.a.a_2;
-import com.sina.weibo.sdk.a.c;
+import com.sina.weibo.sdk.auth.AuthInfo;
+import com.sina.weibo.sdk.auth.WeiboAuthListener;
 import com.sina.weibo.sdk.exception.WeiboException;
 
-public class a {
-    public a(Activity activity, a_2 authInfo) {}
+public class SsoHandler {
+    public SsoHandler(Activity activity, AuthInfo authInfo) {}
 
-    public void authorize(final c listener) {
+    public void authorize(final WeiboAuthListener listener) {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
