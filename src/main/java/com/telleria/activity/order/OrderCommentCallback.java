@@ -15,8 +15,8 @@ import org.json.JSONObject;
 class OrderCommentCallback implements IRunnableWithParams {
 	final OrderCommentActivity activity;
 
-	OrderCommentCallback(OrderCommentActivity activity2) {
-		this.activity = activity2;
+	OrderCommentCallback(OrderCommentActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

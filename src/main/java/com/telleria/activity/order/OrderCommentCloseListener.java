@@ -5,8 +5,8 @@ import android.view.View;
 class OrderCommentCloseListener implements View.OnClickListener {
 	final OrderCommentActivity activity;
 
-	OrderCommentCloseListener(OrderCommentActivity activity2) {
-		this.activity = activity2;
+	OrderCommentCloseListener(OrderCommentActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -5,8 +5,8 @@ import android.view.View;
 class OrderCommentSubmitListener implements View.OnClickListener {
 	final OrderCommentActivity activity;
 
-	OrderCommentSubmitListener(OrderCommentActivity activity2) {
-		this.activity = activity2;
+	OrderCommentSubmitListener(OrderCommentActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -8,8 +8,8 @@ import com.xinyi.wjy.R;
 class OrderDetailCancelClickListener implements View.OnClickListener {
 	final OrderDetailActivity activity;
 
-	OrderDetailCancelClickListener(OrderDetailActivity activity2) {
-		this.activity = activity2;
+	OrderDetailCancelClickListener(OrderDetailActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -9,8 +9,8 @@ class OrderDetailCancelConfirmListener implements DialogInterface.OnClickListene
 
 	final OrderDetailActivity activity;
 
-	OrderDetailCancelConfirmListener(OrderDetailActivity activity2) {
-		this.activity = activity2;
+	OrderDetailCancelConfirmListener(OrderDetailActivity activity) {
+		this.activity = activity;
 	}
 
 	/**

@@ -5,8 +5,8 @@ import android.view.View;
 class OrderDetailConfirmClickListener implements View.OnClickListener {
 	final OrderDetailActivity activity;
 
-	OrderDetailConfirmClickListener(OrderDetailActivity activity2) {
-		this.activity = activity2;
+	OrderDetailConfirmClickListener(OrderDetailActivity activity) {
+		this.activity = activity;
 	}
 
 	/**

@@ -6,8 +6,8 @@ class OrderDetailDismissDialogListener implements DialogInterface.OnClickListene
 
 	final OrderDetailActivity activity;
 
-	OrderDetailDismissDialogListener(OrderDetailActivity activity2) {
-		this.activity = activity2;
+	OrderDetailDismissDialogListener(OrderDetailActivity activity) {
+		this.activity = activity;
 	}
 
 	/**

@@ -5,8 +5,8 @@ import android.view.View;
 class OrderDetailFirstActionListener implements View.OnClickListener {
 	final OrderDetailActivity activity;
 
-	OrderDetailFirstActionListener(OrderDetailActivity activity2) {
-		this.activity = activity2;
+	OrderDetailFirstActionListener(OrderDetailActivity activity) {
+		this.activity = activity;
 	}
 
 	/**

@@ -5,8 +5,8 @@ import android.view.View;
 class OrderDetailPayClickListener implements View.OnClickListener {
 	final OrderDetailActivity activity;
 
-	OrderDetailPayClickListener(OrderDetailActivity activity2) {
-		this.activity = activity2;
+	OrderDetailPayClickListener(OrderDetailActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

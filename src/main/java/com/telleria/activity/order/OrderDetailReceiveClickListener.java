@@ -8,8 +8,8 @@ import com.xinyi.wjy.R;
 class OrderDetailReceiveClickListener implements View.OnClickListener {
 	final OrderDetailActivity activity;
 
-	OrderDetailReceiveClickListener(OrderDetailActivity activity2) {
-		this.activity = activity2;
+	OrderDetailReceiveClickListener(OrderDetailActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -6,8 +6,8 @@ class OrderDetailRefreshTimerTask extends TimerTask{
 
 		final OrderDetailActivity activity;	
 
-		OrderDetailRefreshTimerTask(OrderDetailActivity activity2) {
-			this.activity = activity2;
+		OrderDetailRefreshTimerTask(OrderDetailActivity activity) {
+			this.activity = activity;
 		}
 
 		/**

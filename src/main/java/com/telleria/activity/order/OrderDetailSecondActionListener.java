@@ -5,8 +5,8 @@ import android.view.View;
 class OrderDetailSecondActionListener implements View.OnClickListener {
 	final OrderDetailActivity activity;
 
-	OrderDetailSecondActionListener(OrderDetailActivity activity2) {
-		this.activity = activity2;
+	OrderDetailSecondActionListener(OrderDetailActivity activity) {
+		this.activity = activity;
 	}
 
 	/**

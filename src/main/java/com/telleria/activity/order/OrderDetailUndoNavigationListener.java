@@ -7,8 +7,8 @@ class OrderDetailUndoNavigationListener implements DialogInterface.OnClickListen
 
 	final OrderDetailActivity activity;
 
-	OrderDetailUndoNavigationListener(OrderDetailActivity activity2) {
-		this.activity = activity2;
+	OrderDetailUndoNavigationListener(OrderDetailActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -5,8 +5,8 @@ import android.view.View;
 class OrderLogisticsCloseListener implements View.OnClickListener {
 	final OrderLogisticsComment activity;
 
-	OrderLogisticsCloseListener(OrderLogisticsComment activity2) {
-		this.activity = activity2;
+	OrderLogisticsCloseListener(OrderLogisticsComment activity) {
+		this.activity = activity;
 	}
 
 	/**

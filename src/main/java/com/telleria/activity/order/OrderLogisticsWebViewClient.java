@@ -6,8 +6,8 @@ import android.webkit.WebViewClient;
 class OrderLogisticsWebViewClient extends WebViewClient {
 	final OrderLogisticsComment activity;
 
-	OrderLogisticsWebViewClient(OrderLogisticsComment activity2) {
-		this.activity = activity2;
+	OrderLogisticsWebViewClient(OrderLogisticsComment activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -8,8 +8,8 @@ import com.telleria.common.ErrorCodes;
 class OrderManagerCallback implements IRunnableWithParams {
 	final OrderMannegerActivity activity;
 
-	OrderManagerCallback(OrderMannegerActivity activity2) {
-		this.activity = activity2;
+	OrderManagerCallback(OrderMannegerActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -7,8 +7,8 @@ import android.widget.AdapterView;
 class OrderManagerItemClickListener implements AdapterView.OnItemClickListener {
 	final OrderMannegerActivity activity;
 
-	OrderManagerItemClickListener(OrderMannegerActivity activity2) {
-		this.activity = activity2;
+	OrderManagerItemClickListener(OrderMannegerActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

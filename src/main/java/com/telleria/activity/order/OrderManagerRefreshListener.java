@@ -8,8 +8,8 @@ import com.telleria.bean.StoreOrderManager;
 class OrderManagerRefreshListener implements PullToRefreshBase.OnRefreshListener2<ListView> {
 	final OrderMannegerActivity activity;
 
-	OrderManagerRefreshListener(OrderMannegerActivity activity2) {
-		this.activity = activity2;
+	OrderManagerRefreshListener(OrderMannegerActivity activity) {
+		this.activity = activity;
 	}
 
 	/**

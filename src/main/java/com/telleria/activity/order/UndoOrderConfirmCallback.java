@@ -16,8 +16,8 @@ import com.xinyi.wjy.R;
 class UndoOrderConfirmCallback implements IRunnableWithParams {
 	final UndoOrderConfirmActivity activity;
 
-	UndoOrderConfirmCallback(UndoOrderConfirmActivity activity2) {
-		this.activity = activity2;
+	UndoOrderConfirmCallback(UndoOrderConfirmActivity activity) {
+		this.activity = activity;
 	}
 
 	/**

@@ -5,8 +5,8 @@ import android.view.View;
 class UndoOrderConfirmCloseListener implements View.OnClickListener {
 	final UndoOrderConfirmActivity activity;
 
-	UndoOrderConfirmCloseListener(UndoOrderConfirmActivity activity2) {
-		this.activity = activity2;
+	UndoOrderConfirmCloseListener(UndoOrderConfirmActivity activity) {
+		this.activity = activity;
 	}
 
 	/**

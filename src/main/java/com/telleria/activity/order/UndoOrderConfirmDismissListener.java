@@ -5,8 +5,8 @@ import android.view.View;
 class UndoOrderConfirmDismissListener implements View.OnClickListener {
 	final UndoOrderConfirmActivity activity;
 
-	UndoOrderConfirmDismissListener(UndoOrderConfirmActivity activity2) {
-		this.activity = activity2;
+	UndoOrderConfirmDismissListener(UndoOrderConfirmActivity activity) {
+		this.activity = activity;
 	}
 
 	/**
