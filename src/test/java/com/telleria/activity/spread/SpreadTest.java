@@ -62,7 +62,9 @@ public class SpreadTest {
         assertTrue(AppHost.waitFor(() -> second.details.size() == 1));
         assertEquals(phones[2].substring(7), second.details.get(0).getContact().substring(7));
         shadowOf(second.listView.getRefreshableView()).performItemClick(1);
-        AppHost.next(2000).finish();  // back from the level below: the list reloads from its first page
+        MySpread2Activity third = (MySpread2Activity) AppHost.next(2000);
+        assertTrue(AppHost.waitFor(() -> third.details.size() == 1));  // its reply reaches every open level
+        third.finish();  // back from the level below: the list reloads from its first page
         AppHost.idle(500);
         assertTrue(AppHost.waitFor(() -> second.details.size() == 1));
     }
