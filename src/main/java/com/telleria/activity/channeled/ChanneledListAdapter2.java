@@ -73,6 +73,6 @@ class ChanneledListAdapter2 extends CommonAdapter<UnderWrittingBean> {
 
 		// 添加跳转到详情页面
 		linearParent.setOnClickListener(new ChanneledListItemClickListener(
-				this, goodsImage, position, item));
+				this, goodsImage, item));
 	}
 }

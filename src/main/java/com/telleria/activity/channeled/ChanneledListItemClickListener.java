@@ -9,16 +9,14 @@ import com.telleria.util.ScreenUtils;
 import com.telleria.widget.ScaleImageView;
 
 class ChanneledListItemClickListener implements View.OnClickListener {
-	final int position;
 	final UnderWrittingBean item;
 	final ScaleImageView goodsImage;
 	final ChanneledListAdapter2 adapter;
 
 	ChanneledListItemClickListener(ChanneledListAdapter2 adapter,
-			ScaleImageView goodsImage, int position, UnderWrittingBean item) {
+			ScaleImageView goodsImage, UnderWrittingBean item) {
 		this.adapter = adapter;
 		this.goodsImage = goodsImage;
-		this.position = position;
 		this.item = item;
 	}
 

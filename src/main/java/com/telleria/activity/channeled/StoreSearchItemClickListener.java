@@ -11,14 +11,12 @@ import com.telleria.util.ScreenUtils;
 class StoreSearchItemClickListener implements View.OnClickListener {
 	final UnderWrittingBean item;
 	final ImageView goodsImage;
-	final int position;
 	final StoreSearchResultAdapter adapter;
 
 	StoreSearchItemClickListener(StoreSearchResultAdapter adapter,
-			ImageView goodsImage, int position, UnderWrittingBean item) {
+			ImageView goodsImage, UnderWrittingBean item) {
 		this.adapter = adapter;
 		this.goodsImage = goodsImage;
-		this.position = position;
 		this.item = item;
 	}
 

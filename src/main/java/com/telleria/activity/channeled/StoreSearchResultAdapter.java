@@ -58,6 +58,6 @@ class StoreSearchResultAdapter extends CommonAdapter<UnderWrittingBean> {
 
 		// The click reads the id from the bound item, so clearing goods on pull-down cannot change it.
 		linearParent.setOnClickListener(new StoreSearchItemClickListener(this,
-				goodsImage, position, item));
+				goodsImage, item));
 	}
 }
