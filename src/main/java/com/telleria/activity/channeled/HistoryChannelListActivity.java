@@ -71,12 +71,13 @@ public class HistoryChannelListActivity extends BaseActivity implements PullToRe
 	}
 
 	/**
-	 * Hides the content and clears the list until the result arrives. It requests the current
-	 * pageIndex without resetting it.
+	 * Hides the content and clears the list until the result arrives, which starts again at
+	 * page 1.
 	 */
 	final void loadHistoryData() {
 		contentLayout.setVisibility(View.GONE);
 		channelList.clear();
+		pageIndex = 1;
 		DialogUtils.createLoadingDialog(context).show();
 		MyChanneledMannager.getInstance().myChanneledData(1, pageIndex, "channel_my_history_channeled_event");
 	}
@@ -92,6 +93,7 @@ public class HistoryChannelListActivity extends BaseActivity implements PullToRe
 	public void onPullDownToRefresh(PullToRefreshBase refreshView) {
 		// Pull down starts over: the list is emptied and page 1 is fetched.
 		channelList.clear();
+		listAdapter.notifyDataSetChanged();
 		pageIndex = 1;
 		MyChanneledMannager.getInstance().myChanneledData(1, pageIndex, "channel_my_history_channeled_event");
 	}

@@ -108,6 +108,7 @@ public class MyChannelListActivity extends BaseActivity implements PullToRefresh
 	public void onPullDownToRefresh(PullToRefreshBase refreshView) {
 		// Pull down clears the list and restarts from page 1.
 		channelList.clear();
+		listAdapter.notifyDataSetChanged();
 		pageIndex = 1;
 		MyChanneledMannager.getInstance().myChanneledData(0, pageIndex, "channel_my_channeled_event");
 	}

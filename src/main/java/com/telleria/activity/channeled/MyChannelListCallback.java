@@ -90,6 +90,7 @@ class MyChannelListCallback implements IRunnableWithParams
 				activity.listAdapter.notifyDataSetChanged();
 				TeamDeailMannager.getInstance().noticeUpdateTeam("team_detail_exit_event",
 						activity.initialPage);
+				activity.pageIndex = 1;
 				activity.loadMyChannelData();
 			}
 			else

@@ -118,6 +118,7 @@ public class SNSNewMainAcitivty extends BaseActivity implements
 	public void onPullDownToRefresh(PullToRefreshBase<GridView> refreshView) {
 		// Starts again from page 1; ListLoadCallback refills the cleared list.
 		snsList.clear();
+		adapter.notifyDataSetChanged();
 		page = 1;
 		loadList();
 	}

@@ -17,6 +17,7 @@ import com.telleria.bean.StoreManager;
 		// Pull-down restarts at page 1 and empties the list before requesting.
 		activity.page = 1;
 		activity.goodsList.clear();
+		activity.adapter.notifyDataSetChanged();
 		StoreManager.instance().search(activity.keyword, activity.page);
 	}
 

@@ -231,6 +231,7 @@ public class StoreChildClassActivity extends BaseActivity implements View.OnClic
 		loadMode = 16;
 		//重置数组
 		goodsList.clear();
+		goodsAdapter.notifyDataSetChanged();
 		//重新加载
 		loadGoods(sortType, sortOrder);
 	}

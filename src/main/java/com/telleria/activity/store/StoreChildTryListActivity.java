@@ -134,6 +134,7 @@ public class StoreChildTryListActivity extends BaseActivity implements
 		loadMode = 16;
 		// Cleared before reloading so the result replaces the old rows.
 		tryGoods.clear();
+		tryAdapter.notifyDataSetChanged();
 		loadTryGoods();
 
 	}

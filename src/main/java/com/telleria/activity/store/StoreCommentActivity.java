@@ -186,6 +186,7 @@ public class StoreCommentActivity extends BaseActivity implements
 		pageIndex = 1;
 		pageSize = 16;
 		comments.clear();
+		commentAdapter.notifyDataSetChanged();
 		loadComments();
 	}
 

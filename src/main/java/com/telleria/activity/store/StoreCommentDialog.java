@@ -142,6 +142,7 @@ public class StoreCommentDialog extends AnimatedDialog implements View.OnClickLi
 		pageIndex = 1;
 		pageSize = 16;
 		comments.clear();
+		adapter.notifyDataSetChanged();
 		loadComments();
 	}
 

@@ -15,6 +15,7 @@ class TrialCenterRefreshListener implements PullToRefreshBase.OnRefreshListener2
     public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
         // Pull down clears the shared list and reloads from page 1.
         TrialCenter.instance().clear();
+        owner.adapter.notifyDataSetChanged();
         owner.page = 1;
         TrialCenter.instance().onTricelCenter(owner.page);
     }

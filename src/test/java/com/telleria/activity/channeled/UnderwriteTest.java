@@ -78,6 +78,9 @@ public class UnderwriteTest {
 
         detail.findViewById(R.id.iv_warehouse).performClick();
         MyChannelListActivity mine = (MyChannelListActivity) AppHost.next(1000);
+        assertTrue(AppHost.waitFor(() -> mine.channelList.size() > 0));
+        mine.onPullUpToRefresh(mine.listView); // past the last page: the rows shown stay
+        AppHost.idle(500);
         cancel(mine, "101");
         assertTrue(AppHost.waitFor(() -> mine.channelList.size() > 0 && mine.channelList.stream().noneMatch(b -> goods(b).equals("101"))));
 
