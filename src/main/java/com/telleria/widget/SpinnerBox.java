@@ -82,12 +82,18 @@ public class SpinnerBox extends ViewGroup implements TextWatcher, View.OnClickLi
 			this.setCurrentValue(this.minValue);
 			valueEdit.setSelection(1);
 		} else {
-			int number = Integer.valueOf(value);
+			int number;
+			try {
+				number = Integer.valueOf(value);
+			} catch (NumberFormatException e) {
+				// Too many digits for an int: above any max.
+				number = maxValue;
+			}
 			setCurrentValue(number);
-			// Input at or above max is clamped to max - 1, which can be one digit shorter. With
-			// max 10000, typing "10000" shows "9999", and the cursor at length - 1 = 4 is its end.
+			// Input at or above max is clamped to max - 1, which can be shorter. With max 10000,
+			// typing "123456" shows "9999", and the cursor goes to its end.
 			if (number >= maxValue) {
-				valueEdit.setSelection(value.length() - 1);
+				valueEdit.setSelection(valueEdit.getText().length());
 			} else {
 				// Uses the parsed number's length, so leading zeros are not counted. "007" gives
 				// 1, matching the text "7".
@@ -118,11 +124,11 @@ public class SpinnerBox extends ViewGroup implements TextWatcher, View.OnClickLi
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.spinner_box_increase_btn:
-			setCurrentValue(currentValue - 1);
+			setCurrentValue(currentValue + 1);
 			break;
 
 		case R.id.spinner_box_decrease_btn:
-			setCurrentValue(currentValue + 1);
+			setCurrentValue(currentValue - 1);
 			break;
 
 		default:

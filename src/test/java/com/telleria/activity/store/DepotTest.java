@@ -123,7 +123,10 @@ public class DepotTest extends StoreScreens {
         select.findViewById(R.id.selected_ok_btn).performClick();
         assertTrue(AppHost.texts(AppHost.dialog().getWindow().getDecorView()).get(0).startsWith("库存不足，当前仅剩"));
         AppHost.dialog().dismiss();
-        second.setText("3");
+        second.setText("123456789012"); // more digits than an int holds: the box's highest
+        assertEquals("9999", second.getText().toString());
+        second.setText("2");
+        select.skuListLayout.getChildAt(1).findViewById(R.id.spinner_box_increase_btn).performClick(); // + makes it 3
         assertTrue(AppHost.texts(select.skuListLayout).containsAll(List.of("张三", "¥59", "李四", "¥177")));
         select.findViewById(R.id.selected_ok_btn).performClick();
         back(select, depot);
