@@ -96,6 +96,10 @@ public class SkuBean implements Serializable{
         this.depotBean = depotBean;
     }
 
+    /** For a SKU read from JSON (the Weidian sync's depot list), with no depot behind it. */
+    public SkuBean() {
+    }
+
     /**
      * 添加渠道级别
      * @param gradientPrice

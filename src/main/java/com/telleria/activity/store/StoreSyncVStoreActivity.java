@@ -206,6 +206,10 @@ public class StoreSyncVStoreActivity extends BaseSildingActivity implements
 
 	final void startSync() {
 		DialogUtils.createProgressDialog(activity).show();
+		syncIndex = 0;
+		successCount = 0;
+		failCount = 0;
+		imagePaths.clear();
 		uploadNext();
 	}
 
@@ -221,7 +225,7 @@ public class StoreSyncVStoreActivity extends BaseSildingActivity implements
 		for (int i = 0; i < requestCount; i++) {
 			VParamBean vParam = new VParamBean();
 			vParam.item_name = checkedDepots.get(i).goods_name;
-			vParam.price = "0.01";
+			vParam.price = checkedDepots.get(i).sale_price;
 			vParam.stock = checkedDepots.get(i).stock;
 			// The image path is URL-encoded before it goes into imgs.
 			String path = StringUtils.toURLEncoded(imagePaths.get(i));
@@ -231,9 +235,9 @@ public class StoreSyncVStoreActivity extends BaseSildingActivity implements
 			for (int j = 0; j < skuList.size(); j++) {
 				VSkus sku = new VSkus();
 				if (TextUtils.equals("1", skuList.get(j).is_try)) {
-					sku.price = "0.01";
+					sku.price = String.valueOf(skuList.get(j).try_price);
 				} else {
-					sku.price = "0.01";
+					sku.price = String.valueOf(skuList.get(j).getSalePrice());
 				}
 				sku.title = skuList.get(j).name;
 				sku.stock = String.valueOf(skuList.get(j).stock);
@@ -245,6 +249,13 @@ public class StoreSyncVStoreActivity extends BaseSildingActivity implements
 			String paramData = JsonUtils.objToJson(vParam);
 			uploadGoods(i, publicData, paramData);
 		}
+		if (requestCount == 0) {
+			showSyncResult();
+		}
+	}
+
+	/** Runs once every upload has answered: the counts are then final. */
+	final void showSyncResult() {
 		DialogUtils.closeLoadingDialog();
 		if (failCount == 0) {
 			DialogUtils.showHintDialog(activity, "上传完成");
@@ -283,6 +294,9 @@ public class StoreSyncVStoreActivity extends BaseSildingActivity implements
 		float c = checkedDepots.size() * 2;
 		float current = syncIndex / c;
 		DialogUtils.setProgress((int) (current * 100));
+		if (syncIndex == c) {
+			showSyncResult();
+		}
 	}
 
 	private void refreshAccessToken() {
@@ -353,6 +367,7 @@ public class StoreSyncVStoreActivity extends BaseSildingActivity implements
 		pageNum = 1;
 		pageSize = 16;
 		depotList.clear();
+		depotAdapter.notifyDataSetChanged();
 		initSlidingMenu();
 	}
 

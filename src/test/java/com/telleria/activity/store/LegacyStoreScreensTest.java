@@ -104,6 +104,12 @@ public class LegacyStoreScreensTest extends StoreScreens {
         assertTrue(AppHost.waitFor(accredit::isFinishing));
         back(accredit, sync);
         assertTrue(AppHost.waitFor(() -> sync.successCount == 1));
+        java.lang.reflect.Field items = weidian.WeidianServer.class.getDeclaredField("items");
+        items.setAccessible(true);
+        com.alibaba.fastjson.JSONObject item = null;
+        for (Object added : ((java.util.Map<?, ?>) items.get(null)).values()) item = (com.alibaba.fastjson.JSONObject) added;
+        assertEquals("85.00", item.getString("price")); // published at the goods' own price
+        assertEquals("85.0", item.getJSONArray("skus").getJSONObject(0).getString("price"));
         Warehouse.newInstance().deleteDepotBean(List.of(105));
     }
 }
