@@ -38,8 +38,8 @@ class DepotBeanFetchCallback implements ResultCallback {
 			// and the list holds whatever products were added before the throw.
 			JSONObject obj = new JSONObject(result);
 			int code = obj.getInt("code");
-			// A non-zero server code leaves depotBeans as it was and still dispatches code 0,
-			// without a "length" entry.
+			// A non-zero server code leaves depotBeans as it was and is dispatched as the code.
+			params.putInt("code", code);
 			if (code == 0) {
 				// "data" is read as text and parsed a second time, so it can arrive either as a
 				// nested object or as encoded JSON.

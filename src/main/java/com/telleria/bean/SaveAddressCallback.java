@@ -24,8 +24,7 @@ class SaveAddressCallback implements ResultCallback {
 	public void onFailure(String result) {
 		Log.e("save address failed", result);
 		Bundle params = new Bundle();
-		// Failure also sends code 0, so listeners tell it apart only by the "error" key.
-		params.putInt("code", 0);
+		params.putInt("code", -1);
 		params.putString("error", result);
 		
 		// position -1 means a new address. Any other value is the index being edited.

@@ -119,7 +119,7 @@ public class StoreOrderManager extends Observer {
                 break;
             case EASY_ORDER:
                 DepotBean ds = CSSOrEasyPayManager.getInstance().isEveryMinPurchaseNum();
-                max_stock = Warehouse.newInstance().isEveryMinStock();
+                max_stock = CSSOrEasyPayManager.getInstance().isEveryMinStock();
                 if (ds != null || max_stock != null) {
                     if (ds != null) {
                         ((BaseActivity) context).dismissLoadingDialoog();

@@ -574,9 +574,8 @@ public class SelectAddressActivity extends BaseActivity {
 					// total in showSkuItems.
 					cacheAddressBean.setAddressPrice(postage + sic.count
 							* sku.calcActualPrice(sic.count));
+					cacheSkuBean.getAddresss().add(cacheAddressBean);
 				}
-
-				cacheSkuBean.getAddresss().add(cacheAddressBean);
 			}
 		}
 

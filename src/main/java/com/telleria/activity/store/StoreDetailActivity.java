@@ -617,6 +617,7 @@ public class StoreDetailActivity extends BaseShareActivity implements View.OnCli
                 }
 
                 break;
+            case R.id.iv_sharetovshop:
             case R.id.linear2:// 分享
                 if (User.isLogin()) {
                 	showShare(false);

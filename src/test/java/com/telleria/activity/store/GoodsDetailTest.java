@@ -86,6 +86,8 @@ public class GoodsDetailTest extends StoreScreens {
         back(select, detail); // handed to the QQ stand-in, which has no QQ installed
         AppHost.idle(300);
         assertFalse(detail.isFinishing());
+        detail.shareImage.performClick(); // the title bar's share icon shares too
+        next(ShareSelectActivity.class);
     }
 
     @Test
