@@ -27,12 +27,12 @@ class FeedBackDetailAdapter$ItemCilckListener implements AdapterView.OnItemClick
         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
             String[] split = list.get(position).getName().split("\\.");
-            if (split.length > 1 && Utils.isImage(split[1])) {
+            if (split.length > 1 && Utils.isImage(split[split.length - 1])) {
                 List<String> lists = new ArrayList<String>();
                 for (int i = 0; i < list.size(); i++) {
                     Attachment attachment = list.get(i);
                     String split2[] = attachment.getName().split("\\.");
-                    if (split2.length > 1 && Utils.isImage(split2[1])) {
+                    if (split2.length > 1 && Utils.isImage(split2[split2.length - 1])) {
                         lists.add(attachment.getContent_url());
                     }
                 }

@@ -32,6 +32,10 @@ public class VideoChromeClient extends WebChromeClient {
         activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
     }
 
+    public boolean inCustomView() {
+        return customView != null;
+    }
+
     /** Does nothing when no video is fullscreen, so it is safe to call from onPause/onBackPressed. */
     @Override
     public void onHideCustomView() {

@@ -277,7 +277,7 @@ public class VideoParticularsActivity  extends BaseActivity implements OnClickLi
 	}
 
 	public boolean inCustomView(){
-		return (customView!=null);
+		return chromeClient.inCustomView();
 	}
 
 	@Override

@@ -18,14 +18,22 @@ public class CaseFragment extends Fragment {
 
 	private String cases;
 
+	/** The fragment manager re-creates the fragment with this after a restore. */
+	public CaseFragment() {
+	}
+
 	public CaseFragment(String cases) {
 		this.cases = cases;
+		Bundle arguments = new Bundle();
+		arguments.putString("cases", cases);
+		setArguments(arguments);
 	}
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.fragment_sns_intro_layout, null);
 		view.findViewById(R.id.tv_server_content).setVisibility(View.GONE);
+		cases = getArguments().getString("cases");
 		((TextView) view.findViewById(R.id.tv_intro)).setText(cases);
 		return view;
 	}

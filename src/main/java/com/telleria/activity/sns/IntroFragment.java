@@ -16,13 +16,21 @@ public class IntroFragment  extends Fragment{
 	private String serverContent,introduction;
 	
 	
+	/** The fragment manager re-creates the fragment with this after a restore. */
+	public IntroFragment() {
+	}
+
 	/**
-	 * Holds the two strings this fragment shows; onCreateView copies them into the views each time
-	 * it runs.
+	 * Holds the two strings this fragment shows, also in its arguments, which the fragment manager
+	 * keeps; onCreateView copies them into the views each time it runs.
 	 */
 	public IntroFragment(String serverContent,String introduction) {
 		this.serverContent = serverContent;
 		this.introduction = introduction;
+		Bundle arguments = new Bundle();
+		arguments.putString("serverContent", serverContent);
+		arguments.putString("introduction", introduction);
+		setArguments(arguments);
 	}
 			
 	@Override
@@ -33,6 +41,8 @@ public class IntroFragment  extends Fragment{
 		View view = inflater.inflate(R.layout.fragment_sns_intro_layout, null);
 		TextView tvServerContent = (TextView) view.findViewById(R.id.tv_server_content);	
 		TextView tvIntro = (TextView) view.findViewById(R.id.tv_intro);		
+		serverContent = getArguments().getString("serverContent");
+		introduction = getArguments().getString("introduction");
 		tvServerContent.setText(serverContent);
 		tvIntro.setText(introduction);		
 		return view;

@@ -58,7 +58,8 @@ public class MySpreadActivity extends BaseShareActivity implements AdapterView.O
 
     List<PromotionDetail> details = new ArrayList<PromotionDetail>();
     /**
-     * SpreadRefreshListener increments this before each pull-up load; onResume resets it to 1.
+     * SpreadRefreshListener increments this before each pull-up load, and a failed load steps it
+     * back; onResume resets it to 1.
      */
     int page = 1; // 初始化为1
     int num = 0;

@@ -66,6 +66,8 @@ class SpreadResultRunnable implements IRunnableWithParams {
                     e.printStackTrace();
                 }
             } else {
+                // the failed page is asked for again by the next pull-up
+                activity.page--;
                 // -3 is shown for every failed request, whatever the outer code.
                 Toast.makeText(activity, ErrorCodes.getErrorStringResource(-3), Toast.LENGTH_SHORT).show();
             }

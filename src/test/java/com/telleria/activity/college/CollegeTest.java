@@ -106,6 +106,10 @@ public class CollegeTest {
         assertEquals("加入成功", ShadowToast.getTextOfLatestToast());
         assertEquals(View.GONE, free.findViewById(R.id.rl_nopay).getVisibility());  // the 购买观看 cover is gone
         assertTrue(shadowOf(free.webView).getLastLoadedUrl().endsWith("/course/1/intfLearn/" + MyApplication.instance.getUser_token() + "#lesson/11"));
+        // the page's video in fullscreen: back leaves fullscreen and keeps the course open
+        shadowOf(free.webView).getWebChromeClient().onShowCustomView(new View(free), () -> { });
+        free.onKeyDown(android.view.KeyEvent.KEYCODE_BACK, new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
+        org.junit.Assert.assertFalse(free.isFinishing());
 
         MyCourseActivity listed = (MyCourseActivity) open(MyCourseActivity.class, 0);
         ListView list = listed.pullListView.getRefreshableView();

@@ -60,6 +60,16 @@ public class SnsBrowseTest {
         tabs.getChildAt(1).performClick();
         AppHost.idle(200);
         assertEquals("[慢病管理, 专注中老年健康管理。]", AppHost.texts(detail.findViewById(R.id.sns_fragement_detail)).toString());
+
+        // re-created from its saved state with the tabs' fragments, as after a rotation
+        android.os.Bundle saved = new android.os.Bundle();
+        org.robolectric.util.ReflectionHelpers.callInstanceMethod(android.app.Activity.class, detail, "performSaveInstanceState",
+                org.robolectric.util.ReflectionHelpers.ClassParameter.from(android.os.Bundle.class, saved));
+        AppHost.closeAll();
+        org.robolectric.android.controller.ActivityController<SNSDetailActivity> again =
+                org.robolectric.Robolectric.buildActivity(SNSDetailActivity.class, detail.getIntent()).setup(saved);
+        assertTrue(AppHost.waitFor(() -> AppHost.texts(again.get().findViewById(R.id.sns_fragement_detail)).contains("社区健康讲座50场")));
+        again.pause().stop().destroy();
     }
 
     @Test
