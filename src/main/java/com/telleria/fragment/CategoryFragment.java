@@ -21,12 +21,13 @@ public class CategoryFragment extends ChanneledListFragment<UnderWrittingBean> {
 
 	@Override
 	String event() {
-		return Channeled.channeledClassListEvent;
+		// One event a category: a reply that comes after its tab was left reaches no other tab.
+		return Channeled.channeledClassListEvent + (category == null ? "" : category.path);
 	}
 
 	@Override
 	void request(int page) {
-		Channeled.getInstance().getChanneledClassList(page, category == null ? null : category.path);
+		Channeled.getInstance().getChanneledClassList(page, category == null ? null : category.path, event());
 	}
 
 	@Override

@@ -36,7 +36,8 @@ public class ChanneledListPresenter implements IRunnableWithParams {
 		} else {
 			Channeled.getInstance().addObserver(
 					Channeled.channeledClassListEvent, this, this);
-			Channeled.getInstance().getChanneledClassList(page, classid);
+			Channeled.getInstance().getChanneledClassList(page, classid,
+					Channeled.channeledClassListEvent);
 		}
 
 	}

@@ -70,14 +70,15 @@ public class Channeled extends Observer {
 				"/v2/goods/detail", new ChanneledInfoCallback(this));
 	}
 
-	public void getChanneledClassList(int offSet, String class_id) {
+	/** The reply goes out under event, so a list can take the replies to its own requests alone. */
+	public void getChanneledClassList(int offSet, String class_id, String event) {
 		HashMap<String, Object> params = new HashMap<String, Object>();
 		params.put("offset", offSet + "");
 		// A null class_id is sent as the text "null".
 		params.put("classID", class_id + "");
 		CommonRequestHelper.commonRquest(params, false,
 				"/v1/agent/goods/find-class",
-				new ChanneledClassListCallback(this));
+				new ChanneledClassListCallback(this, event));
 	}
 
 	public void getChanneledFilterList(String class_id, int brand, int price,

@@ -5,18 +5,20 @@ import com.telleria.util.JsonResponseParser;
 
 class ChanneledClassListCallback implements ResultCallback {
     final Channeled channeled;
-    ChanneledClassListCallback(Channeled channeled) {
+    final String event;
+    ChanneledClassListCallback(Channeled channeled, String event) {
         this.channeled = channeled;
+        this.event = event;
     }
     @Override
     public void onFailure(String s) {
-        channeled.dispatchFailEvent(Channeled.channeledClassListEvent);
+        channeled.dispatchFailEvent(event);
     }
 
     @Override
     public void onSuccess(String s) {
         // Reads UnderWrittingBean items from the goods key, as the filter callback does, but
-        // dispatches under channeledClassListEvent.
-        JsonResponseParser.commonParseArrayWithCallBack(s, Channeled.getInstance(), Channeled.channeledClassListEvent, "goods", UnderWrittingBean.class);
+        // dispatches under the event its request names.
+        JsonResponseParser.commonParseArrayWithCallBack(s, Channeled.getInstance(), event, "goods", UnderWrittingBean.class);
     }
 }

@@ -2,10 +2,14 @@ package com.telleria.activity.channel;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.database.DataSetObserver;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ListView;
 
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.telleria.activity.MyApplication;
+import com.telleria.bean.channel.UnderWrittingBean;
 import com.xinyi.wjy.R;
 
 import org.junit.After;
@@ -16,11 +20,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import testsupport.AppHost;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** The older channel screens (no menu leads to them), started by their intents. */
@@ -59,7 +65,27 @@ public class LegacyChannelTest {
         home.findViewById(R.id.bt_channel_shop).performClick();
         Activity store = AppHost.next(1000);
         assertEquals(ChannelStoreActivity.class, store.getClass());
-        assertTrue(AppHost.waitFor(() -> shows(store, "美妆护肤")));
+        assertTrue(AppHost.waitFor(() -> shows(store, "云南小粒咖啡豆 500g"))); // 全部
+
+        // Two tabs tapped before either reply came: 美妆护肤's list never takes 食品饮料's goods.
+        ViewGroup tabs = (ViewGroup) ((ViewGroup) store.findViewById(R.id.store_main_tab)).getChildAt(0);
+        tabs.getChildAt(1).performClick();
+        tabs.getChildAt(3).performClick();
+        ((ChannelStoreActivity) store).getSupportFragmentManager().executePendingTransactions();
+        ListView goods = ((PullToRefreshListView) store.findViewById(R.id.fragment_listview)).getRefreshableView();
+        List<String> shown = new ArrayList<>();
+        goods.getAdapter().registerDataSetObserver(new DataSetObserver() {
+            @Override
+            public void onChanged() {
+                for (int i = 0; i < goods.getAdapter().getCount(); i++) {
+                    if (goods.getAdapter().getItem(i) instanceof UnderWrittingBean) { // not the header rows
+                        shown.add(((UnderWrittingBean) goods.getAdapter().getItem(i)).getName());
+                    }
+                }
+            }
+        });
+        assertTrue(AppHost.waitFor(() -> shown.contains("玻尿酸补水面膜 10片")));
+        assertFalse(shown.contains("云南小粒咖啡豆 500g"));
     }
 
     @Test
